@@ -30,39 +30,7 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
 
     public void func_147500_a(TileEntity tile, double x, double y, double z, float ticks) {
         if (FMLLaunchHandler.side().isClient() && Minecraft.func_71410_x().field_71439_g != null && tile instanceof TileHologram && ItemGoggles.hasGoggles(Minecraft.func_71410_x().field_71439_g)) {
-            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            TileHologram te = (TileHologram)tile;
-            GL11.glPushMatrix();
-            this.func_147499_a(this.texture);
-            GL11.glTranslatef((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
-            GL11.glRotatef(180.0F - RenderManager.field_78727_a.field_78735_i, 0.0F, 1.0F, 0.0F);
-            GL11.glRotatef(-RenderManager.field_78727_a.field_78732_j, 1.0F, 0.0F, 0.0F);
-            GL11.glEnable(32826);
-            GL11.glEnable(2977);
-            float lightX = OpenGlHelper.lastBrightnessX;
-            float lightY = OpenGlHelper.lastBrightnessY;
-            RenderHelper.func_74518_a();
-            OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 200.0F, 200.0F);
-            IIcon icon = tile.func_145838_q().func_149691_a(0, 0);
-            Tessellator tessellator = Tessellator.field_78398_a;
-            float minU = icon.func_94209_e();
-            float maxU = icon.func_94212_f();
-            float minV = icon.func_94206_g();
-            float maxV = icon.func_94210_h();
-            float quadSize = 1.0F;
-            float halfWidth = 0.5F;
-            float halfHeight = 0.5F;
-            tessellator.func_78382_b();
-            tessellator.func_78375_b(0.0F, 1.0F, 0.0F);
-            tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)minU, (double)maxV);
-            tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)maxU, (double)maxV);
-            tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)maxU, (double)minV);
-            tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)minU, (double)minV);
-            tessellator.func_78381_a();
-            RenderHelper.func_74519_b();
-            OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightX, lightY);
-            GL11.glDisable(32826);
-            GL11.glPopMatrix();
+            renderIcon(tile, x, y, z);
         }
 
         if (FMLLaunchHandler.side().isClient() && Minecraft.func_71410_x().field_71439_g != null && tile instanceof TileHologram) {
@@ -74,6 +42,44 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
             GL11.glPopMatrix();
         }
 
+    }
+
+    /**
+     * The block's icon as a full-bright quad facing the camera, for a player wearing goggles.
+     */
+    void renderIcon(TileEntity tile, double x, double y, double z) {
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GL11.glPushMatrix();
+        this.func_147499_a(this.texture);
+        GL11.glTranslatef((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
+        GL11.glRotatef(180.0F - RenderManager.field_78727_a.field_78735_i, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-RenderManager.field_78727_a.field_78732_j, 1.0F, 0.0F, 0.0F);
+        GL11.glEnable(32826);
+        GL11.glEnable(2977);
+        float lightX = OpenGlHelper.lastBrightnessX;
+        float lightY = OpenGlHelper.lastBrightnessY;
+        RenderHelper.func_74518_a();
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 200.0F, 200.0F);
+        IIcon icon = tile.func_145838_q().func_149691_a(0, 0);
+        Tessellator tessellator = Tessellator.field_78398_a;
+        float minU = icon.func_94209_e();
+        float maxU = icon.func_94212_f();
+        float minV = icon.func_94206_g();
+        float maxV = icon.func_94210_h();
+        float quadSize = 1.0F;
+        float halfWidth = 0.5F;
+        float halfHeight = 0.5F;
+        tessellator.func_78382_b();
+        tessellator.func_78375_b(0.0F, 1.0F, 0.0F);
+        tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)minU, (double)maxV);
+        tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)maxU, (double)maxV);
+        tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)maxU, (double)minV);
+        tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)minU, (double)minV);
+        tessellator.func_78381_a();
+        RenderHelper.func_74519_b();
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightX, lightY);
+        GL11.glDisable(32826);
+        GL11.glPopMatrix();
     }
 
     void drawText(List<String> texts, double x, double y, double z, TileHologram te) {

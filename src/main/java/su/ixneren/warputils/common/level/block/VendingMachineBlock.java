@@ -8,7 +8,9 @@ import cpw.mods.fml.relauncher.SideOnly;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
@@ -38,10 +40,20 @@ public class VendingMachineBlock extends BlockContainer {
     @Override
     public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer entity, int eventReceived, float eventData1, float eventData2, float eventData3) {
         if (!world.field_72995_K)
-            Invoke.server(() -> {});
+            Invoke.server(() -> {
+                TileEntity tile = world.func_147438_o(x, y, z);
+                if (tile instanceof VendingMachineTile) ((VendingMachineTile) tile).onClick(entity);
+            });
 
         // Returns true on both sides, so the click always counts as handled.
         return true;
+    }
+
+    @Override
+    public void func_149689_a(World world, int x, int y, int z, EntityLivingBase placer, ItemStack stack) {
+        TileEntity tile = world.func_147438_o(x, y, z);
+        // The player who places the machine owns it.
+        if (tile instanceof VendingMachineTile && placer instanceof EntityPlayer) ((VendingMachineTile) tile).setOwner((EntityPlayer) placer);
     }
 
     public int func_149692_a(int meta) {

@@ -2,13 +2,20 @@ package su.ixneren.warputils.common.level.tile;
 
 import com.elvelix.metawarputils.MetaWarpUtils;
 import com.elvelix.metawarputils.common.CommonProxy;
+import com.elvelix.metawarputils.common.MessageToUpdateInv;
+import com.elvelix.metawarputils.common.MessageUpdateVendingStock;
+import com.elvelix.metawarputils.common.NetworkHandler;
 import com.elvelix.metawarputils.common.VanillaPacketDispatcher;
+
+import cpw.mods.fml.common.network.NetworkRegistry;
 
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -30,6 +37,7 @@ import software.bernie.geckolib3.core.manager.AnimationFactory;
 import su.ixneren.lib.handlers.currency.CurrencyHandler;
 import su.ixneren.lib.handlers.injection.BalanceHandler;
 import su.ixneren.lib.handlers.injection.PlayerHandler;
+import su.ixneren.warputils.common.level.helpers.AE2IntegrationHelper;
 import su.ixneren.warputils.common.vending.util.VendingUtils;
 
 public class VendingMachineTile extends TileEntity implements ISidedInventory, IAnimatable {
@@ -42,6 +50,9 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      * which container is drawn from or filled.
      */
     static final int[][] CHECK_COORDINATES = {{0, 1, 0}, {0, -1, 0}, {1, 0, 0}, {-1, 0, 0}, {0, 0, 1}, {0, 0, -1}};
+    /** Ticks between two trades of one machine, and between two stock checks. */
+    static final int TRADE_COOLDOWN = 10;
+    static final int STOCK_CHECK_INTERVAL = 20;
 
     private final AnimationFactory factory = new AnimationFactory(this, true);
 
@@ -106,6 +117,59 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                 this.ownerName = null;
             }
         }
+    }
+
+    /**
+     * A click on the server: the owner gets the settings screen; anyone else trades by the mode, once per cooldown.
+     */
+    public void onClick(EntityPlayer player) {
+        if (player.func_110124_au().toString().equals(ownerUUID)) {
+            player.openGui(MetaWarpUtils.instance, 0, field_145850_b, field_145851_c, field_145848_d, field_145849_e);
+            return;
+        }
+        if (currentCooldown > 0 || func_70301_a(isForCoins() && isPurchase() ? 1 : 0) == null) return;
+        currentCooldown = TRADE_COOLDOWN;
+        if (!isForCoins()) playerTrades(player, func_70301_a(0), func_70301_a(1));
+        else if (!isPurchase()) playerPays(player, func_70301_a(0), getCurrentPriceWithCommission());
+        else ownerPays(player, func_70301_a(1), getCurrentPriceWithCommission());
+    }
+
+    @Override
+    public void func_145845_h() {
+        if (field_145850_b.field_72995_K) return;
+        decreaseCooldown();
+        updateOwnerUUID();
+        if (++cdCheckHasItem < STOCK_CHECK_INTERVAL) return;
+        cdCheckHasItem = 0;
+        long stock = countStock();
+        if (stock == itemsNearCounter && hasItemsNear == stock > 0) return;
+        setItemsNearCounter(stock);
+        setHasItemsNear(stock > 0);
+        NetworkHandler.INSTANCE.sendToAllAround(new MessageUpdateVendingStock(this), new NetworkRegistry.TargetPoint(field_145850_b.field_73011_w.field_76574_g, field_145851_c + 0.5, field_145848_d + 0.5, field_145849_e + 0.5, 64));
+    }
+
+    /**
+     * When buying for gold, the trades the owner's gold allows; else the lots of slot 0 in the neighbouring
+     * containers (an ME interface counting its network's stock when Applied Energistics is loaded).
+     */
+    private long countStock() {
+        if (isForCoins() && isPurchase())
+            return ownerUUID == null ? 0 : getAvailableTrades(BalanceHandler.getBalance(ownerUUID, CurrencyHandler.getGoldCurrency()));
+        ItemStack buy = func_70301_a(0);
+        if (buy == null) return 0;
+        long count = 0;
+        TileEntity network = null;
+        for (int[] coordinates : CHECK_COORDINATES) {
+            TileEntity te = this.field_145850_b.func_147438_o(this.field_145851_c + coordinates[0], this.field_145848_d + coordinates[1], this.field_145849_e + coordinates[2]);
+            if (te instanceof IInventory && !(te instanceof VendingMachineTile)) {
+                IInventory inventory = (IInventory) te;
+                for (int i = 0; i < inventory.func_70302_i_(); i++) {
+                    ItemStack stack = inventory.func_70301_a(i);
+                    if (stack != null && stack.func_77969_a(buy) && ItemStack.func_77970_a(stack, buy)) count += stack.field_77994_a;
+                }
+            } else if (te != null) network = te;
+        }
+        return MetaWarpUtils.isAppliedAvailable() ? AE2IntegrationHelper.doVendingMachineAppliedIntegrationLogic(network, buy, count) : count / buy.field_77994_a;
     }
 
     /**
@@ -256,6 +320,112 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
         });
         dispatchTEToNearbyPlayers(this);
         this.field_145850_b.func_72908_a(this.field_145851_c, this.field_145848_d, this.field_145849_e, "vending:cha-ching", 0.3f, 0.6f);
+    }
+
+    /**
+     * Item for item: the held stack matching the price goes into a neighbouring container, and the sold stack comes
+     * out of one; without an owner the server is both sides.
+     */
+    private void playerTrades(EntityPlayer player, ItemStack buyStack, ItemStack priceStack) {
+        if (priceStack == null || !checkPlayerHand(priceStack, player)) {
+            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Предмет в руке не соответствует нужному"));
+            return;
+        }
+        if (!checkPlayerInv(buyStack, player, false)) {
+            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77В вашем инвентаре закончилось место."));
+            return;
+        }
+        if (ownerUUID != null && ownerName != null) {
+            TileEntity from = null, to = null;
+            for (int[] coordinates : CHECK_COORDINATES) {
+                TileEntity te = this.field_145850_b.func_147438_o(this.field_145851_c + coordinates[0], this.field_145848_d + coordinates[1], this.field_145849_e + coordinates[2]);
+                if (from == null && putItemInContainer(te, buyStack.func_77946_l(), false, false) != -1) from = te;
+                if (to == null && putItemInContainer(te, priceStack.func_77946_l(), false, true) != -1) to = te;
+            }
+            if (from == null) {
+                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Товар закончился, обратитесь к продавцу"));
+                return;
+            }
+            if (to == null) {
+                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Ошибка сохранения оплаты, обратитесь к продавцу"));
+                return;
+            }
+            putItemInContainer(from, buyStack.func_77946_l(), true, false);
+            putItemInContainer(to, priceStack.func_77946_l(), true, true);
+        }
+        ItemStack held = player.field_71071_by.func_70448_g();
+        held.field_77994_a -= priceStack.field_77994_a;
+        if (held.field_77994_a <= 0) player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, null);
+        sendToClient(player.field_71071_by.field_70461_c, player, player.field_71071_by.func_70448_g());
+        int slot = checkPlayerInv(buyStack, player, true, true);
+        player.field_71071_by.func_70296_d();
+        sendToClient(slot, player, player.field_71071_by.func_70301_a(slot));
+        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+        setItemsCounter(getItemsCounter() + 1);
+        this.field_145850_b.func_72908_a(this.field_145851_c, this.field_145848_d, this.field_145849_e, "vending:cha-ching", 0.3f, 0.6f);
+        dispatchTEToNearbyPlayers(this);
+    }
+
+    /**
+     * The slot of a neighbouring container that can give (put false) or take (put true) the whole stack, or -1. The
+     * container changes only with doIt.
+     */
+    private int putItemInContainer(TileEntity te, ItemStack stack, boolean doIt, boolean put) {
+        if (!(te instanceof IInventory) || te instanceof VendingMachineTile) return -1;
+        IInventory inventory = (IInventory) te;
+        for (int i = 0; i < inventory.func_70302_i_(); i++) {
+            ItemStack slot = inventory.func_70301_a(i);
+            boolean same = slot != null && slot.func_77969_a(stack) && ItemStack.func_77970_a(slot, stack);
+            if (put ? (slot == null ? inventory.func_94041_b(i, stack) : same && slot.field_77994_a + stack.field_77994_a <= Math.min(slot.func_77976_d(), inventory.func_70297_j_()))
+                    : same && slot.field_77994_a >= stack.field_77994_a) {
+                if (doIt) {
+                    if (!put) inventory.func_70298_a(i, stack.field_77994_a);
+                    else if (slot == null) inventory.func_70299_a(i, stack);
+                    else slot.field_77994_a += stack.field_77994_a;
+                    inventory.func_70296_d();
+                }
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private boolean checkPlayerInv(ItemStack stack, EntityPlayer player, boolean doIt) {
+        return checkPlayerInv(stack, player, doIt, true) != -1;
+    }
+
+    /**
+     * The first main-inventory slot that takes the whole stack: an empty one, or with merge one holding the same
+     * item with room (as InventoryUtil.hasSpace rules). With doIt the player gets a copy there. -1 if none.
+     */
+    private int checkPlayerInv(ItemStack stack, EntityPlayer player, boolean doIt, boolean merge) {
+        ItemStack[] main = player.field_71071_by.field_70462_a;
+        for (int i = 0; i < main.length; i++) {
+            if (main[i] == null || merge && main[i].func_77969_a(stack) && ItemStack.func_77970_a(main[i], stack) && main[i].func_77976_d() - main[i].field_77994_a >= stack.field_77994_a) {
+                if (doIt) {
+                    if (main[i] == null) main[i] = stack.func_77946_l();
+                    else main[i].field_77994_a += stack.field_77994_a;
+                }
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private boolean checkPlayerHand(ItemStack priceStack, EntityPlayer player) {
+        ItemStack held = player.field_71071_by.func_70448_g();
+        return held != null && held.func_77969_a(priceStack) && ItemStack.func_77970_a(held, priceStack) && held.field_77994_a >= priceStack.field_77994_a;
+    }
+
+    /**
+     * Tells the player's client what one slot of its inventory now holds.
+     */
+    private void sendToClient(int slot, EntityPlayer player, ItemStack stack) {
+        if (slot < 0 || !(player instanceof EntityPlayerMP)) return;
+        NBTTagCompound nbt = new NBTTagCompound();
+        nbt.func_74768_a("slot", slot);
+        if (stack != null) nbt.func_74782_a("item", stack.func_77955_b(new NBTTagCompound()));
+        NetworkHandler.INSTANCE.sendTo(new MessageToUpdateInv(nbt), (EntityPlayerMP) player);
     }
 
     @Nullable
@@ -545,6 +715,18 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
 
     public boolean isForCoins() {
         return this.forCoins;
+    }
+
+    public void setForCoins(boolean forCoins) {
+        this.forCoins = forCoins;
+    }
+
+    public void setPurchase(boolean purchase) {
+        this.purchase = purchase;
+    }
+
+    public void setCurrentPrice(long currentPrice) {
+        this.currentPrice = currentPrice;
     }
 
     public long getCurrentPrice() {
