@@ -127,6 +127,7 @@ public class VendingMachineTest {
         assertEquals(16, buyer.field_71071_by.func_70445_o().field_77994_a);
         screen.handleClick(120, 100, 0);
         screen.func_73876_c();
+        screen.handleClick(210, 60, 0);
         screen.handleClick(210, 118, 0);
         screen.handleKey('\b', 14);
         for (char digit : "120".toCharArray()) screen.handleKey(digit, digit == '0' ? 11 : digit - '0' + 1);
@@ -134,6 +135,7 @@ public class VendingMachineTest {
         VendingMachineTile client = (VendingMachineTile) TestGame.client.func_147438_o(0, 64, 0);
         for (VendingMachineTile each : new VendingMachineTile[] {tile, client}) {
             assertTrue(each.isForCoins());
+            assertTrue(each.isPurchase());
             assertEquals(100, each.getCurrentPrice());
             assertEquals(120, each.getCurrentPriceWithCommission());
         }

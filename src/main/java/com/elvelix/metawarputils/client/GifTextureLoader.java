@@ -162,6 +162,20 @@ public class GifTextureLoader {
     }
 
     private static GifAnimation download(String url) throws IOException {
+        URLConnection connection = openConnection(url);
+        try (InputStream stream = connection.getInputStream()) {
+            return GifAnimation.read(stream);
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        }
+    }
+
+    /**
+     * Opens url for reading with the loader's time-outs; pictures are fetched the same way.
+     */
+    public static URLConnection openConnection(String url) throws IOException {
         URL address = new URL(url);
         String protocol = address.getProtocol();
         // Only http and https are fetched; other schemes fail the entry.
@@ -172,13 +186,7 @@ public class GifTextureLoader {
         connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
         // The read timeout limits each blocking read, not the whole transfer.
         connection.setReadTimeout(READ_TIMEOUT_MS);
-        try (InputStream stream = connection.getInputStream()) {
-            return GifAnimation.read(stream);
-        } finally {
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
-        }
+        return connection;
     }
 
     private void finishDownloads(long now) {

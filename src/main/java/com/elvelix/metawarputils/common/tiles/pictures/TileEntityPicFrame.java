@@ -1,7 +1,7 @@
 package com.elvelix.metawarputils.common.tiles.pictures;
 
 import com.creativemd.creativecore.common.tileentity.TileEntityCreative;
-import com.creativemd.creativecore.common.utils.CubeObject;
+import com.elvelix.metawarputils.client.GifTextureLoader;
 import com.elvelix.metawarputils.client.pictures.ImageTexture;
 
 import cpw.mods.fml.relauncher.Side;
@@ -11,7 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -25,7 +24,6 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.common.util.ForgeDirection;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -37,9 +35,6 @@ import org.lwjgl.opengl.GL11;
  */
 public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile {
     private static final Logger LOGGER = LogManager.getLogger(TileEntityPicFrame.class);
-    /** GifTextureLoader's time-outs. */
-    private static final int CONNECT_TIMEOUT_MS = 5_000;
-    private static final int READ_TIMEOUT_MS = 5_000;
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, task -> {
         Thread thread = new Thread(task, "MetaWarpUtils-PicLoader");
         thread.setDaemon(true);
@@ -102,15 +97,8 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
     }
 
     private static ImageTexture fetch(String source) throws IOException {
-        URL address = new URL(source);
-        String protocol = address.getProtocol();
         // Only http and https are fetched, as for GIFs.
-        if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol)) {
-            throw new IOException("Unsupported protocol: " + protocol);
-        }
-        URLConnection connection = address.openConnection();
-        connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
-        connection.setReadTimeout(READ_TIMEOUT_MS);
+        URLConnection connection = GifTextureLoader.openConnection(source);
         try (InputStream stream = connection.getInputStream()) {
             BufferedImage image = ImageIO.read(stream);
             if (image == null) throw new IOException("Not an image: " + source);
@@ -122,26 +110,7 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
 
     /** The same box as TileGifFrame.getBoundingBox gives for these settings. */
     public AxisAlignedBB getBoundingBox() {
-        final int rot = rotation & 0x3;
-        final boolean swap = (rot & 0x1) != 0;
-        final boolean negX = rot >= 2;
-        final boolean negY = rot == 1 || rot == 2;
-        final double sx = (swap ? sizeY : sizeX) * (negX ? -1.0D : 1.0D);
-        final double sy = (swap ? sizeX : sizeY) * (negY ? -1.0D : 1.0D);
-        final double ox = offset(sx, posX, negX);
-        final double oy = offset(sy, posY, negY);
-        final ForgeDirection ed = ForgeDirection.getOrientation(func_145832_p());
-        final boolean up = ed == ForgeDirection.UP;
-        final double y0 = up ? 1.0D - sy - oy : oy, y1 = up ? 1.0D - oy : sy + oy;
-        final double z0 = up ? 1.0D - sx - ox : ox, z1 = up ? 1.0D - ox : sx + ox;
-        final CubeObject bounds = new CubeObject(0.0D, Math.min(y0, y1), Math.min(z0, z1), 0.05D, Math.max(y0, y1), Math.max(z0, z1));
-        return CubeObject.rotateCube(bounds, ed).getAxis().func_72325_c(field_145851_c, field_145848_d, field_145849_e);
-    }
-
-    private static double offset(double size, byte position, boolean negative) {
-        if (position == 1) return (1.0D - size) / 2.0D;
-        if (position == 2) return 1.0D - size - (negative ? 1.0D : 0.0D);
-        return position == 0 && negative ? 1.0D : 0.0D;
+        return TileGifFrame.getBoundingBox(this, rotation, sizeX, sizeY, posX, posY);
     }
 
     public double func_145833_n() {
@@ -179,7 +148,7 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
         updateRender();
     }
 
-    /** TileGifFrame's keys, with lookAtPlayer split in two, useAssets and horizontalRotation. */
+    /** TileGifFrame's keys, with lookAtPlayer split in two, and useAssets. */
     private void writeSettings(NBTTagCompound nbt) {
         nbt.func_74778_a("url", url);
         nbt.func_74776_a("sizeX", sizeX);
@@ -194,7 +163,6 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
         nbt.func_74757_a("useAssets", useAssets);
         nbt.func_74757_a("flippedX", flippedX);
         nbt.func_74757_a("flippedY", flippedY);
-        nbt.func_74776_a("horizontalRotation", horizontalRotation);
     }
 
     private void readSettings(NBTTagCompound nbt) {
@@ -211,6 +179,5 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
         useAssets = nbt.func_74767_n("useAssets");
         flippedX = nbt.func_74767_n("flippedX");
         flippedY = nbt.func_74767_n("flippedY");
-        horizontalRotation = nbt.func_74760_g("horizontalRotation");
     }
 }

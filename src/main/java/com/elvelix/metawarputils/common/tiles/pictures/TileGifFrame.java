@@ -55,6 +55,13 @@ public class TileGifFrame extends TileEntityCreative implements IFrameTile {
     private static final double FRAME_DEPTH = 0.05D;
 
     public AxisAlignedBB getBoundingBox() {
+        return getBoundingBox(this, rotation, sizeX, sizeY, posX, posY);
+    }
+
+    /**
+     * The box of a frame tile with these settings; picture frames share it.
+     */
+    static AxisAlignedBB getBoundingBox(TileEntityCreative tile, byte rotation, float sizeX, float sizeY, byte posX, byte posY) {
         // Only the low two bits count, so a rotation of 4 acts as 0 and -1 acts as 3.
         final int rot = rotation & 0x3;
 
@@ -71,7 +78,7 @@ public class TileGifFrame extends TileEntityCreative implements IFrameTile {
         final double offsetX = getBoundsOffset(textureSizeX, posX, negX);
         final double offsetY = getBoundsOffset(textureSizeY, posY, negY);
 
-        final ForgeDirection ed = ForgeDirection.getOrientation(func_145832_p());
+        final ForgeDirection ed = ForgeDirection.getOrientation(tile.func_145832_p());
         final boolean isUp = ed == ForgeDirection.UP;
 
         // Facing UP measures both axes from the far edge of the block. For size 0.5 and offset 0,
@@ -90,7 +97,7 @@ public class TileGifFrame extends TileEntityCreative implements IFrameTile {
 
         // The facing comes from block metadata; the box is rotated to it, then moved to the tile's
         // world coordinates.
-        return CubeObject.rotateCube(bounds, ed).getAxis().func_72325_c(field_145851_c, field_145848_d, field_145849_e);
+        return CubeObject.rotateCube(bounds, ed).getAxis().func_72325_c(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
     }
 
     /**

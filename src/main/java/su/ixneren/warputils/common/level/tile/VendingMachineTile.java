@@ -153,9 +153,9 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      * containers (an ME interface counting its network's stock when Applied Energistics is loaded).
      */
     private long countStock() {
-        if (isForCoins() && isPurchase())
+        ItemStack buy = getStackInSlotAdvanced(0);
+        if (buy == COIN_ITEM)
             return ownerUUID == null ? 0 : getAvailableTrades(BalanceHandler.getBalance(ownerUUID, CurrencyHandler.getGoldCurrency()));
-        ItemStack buy = func_70301_a(0);
         if (buy == null) return 0;
         long count = 0;
         TileEntity network = null;
