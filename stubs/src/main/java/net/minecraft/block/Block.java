@@ -31,6 +31,7 @@ public class Block {
     protected int field_149784_t;
     protected float field_149782_v, field_149781_w;
     protected String field_149768_d;
+    protected IIcon field_149761_L;
     protected double field_149759_B, field_149760_C, field_149754_D, field_149755_E = 1, field_149756_F = 1, field_149757_G = 1;
     private String unlocalizedName;
     private CreativeTabs tab;
@@ -132,9 +133,11 @@ public class Block {
 
     public int func_149701_w() { return 0; }
 
-    public void func_149651_a(IIconRegister register) {}
+    public void func_149651_a(IIconRegister register) {
+        if (field_149768_d != null) field_149761_L = register.func_94245_a(field_149768_d);
+    }
 
-    public IIcon func_149691_a(int side, int meta) { return null; }
+    public IIcon func_149691_a(int side, int meta) { return field_149761_L; }
 
     public boolean addDestroyEffects(World world, int x, int y, int z, int meta, EffectRenderer effectRenderer) { return false; }
 }

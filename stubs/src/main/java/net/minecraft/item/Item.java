@@ -23,6 +23,7 @@ public class Item {
     protected int field_77777_bU = 64;
     protected boolean field_77787_bX;
     protected String field_111218_cA;
+    protected IIcon field_77791_bV;
     private String unlocalizedName;
     private CreativeTabs tab;
 
@@ -70,9 +71,11 @@ public class Item {
         return false;
     }
 
-    public void func_94581_a(IIconRegister register) {}
+    public void func_94581_a(IIconRegister register) {
+        if (field_111218_cA != null) field_77791_bV = register.func_94245_a(field_111218_cA);
+    }
 
-    public IIcon func_77617_a(int damage) { return null; }
+    public IIcon func_77617_a(int damage) { return field_77791_bV; }
 
     public IIcon getIcon(ItemStack stack, int renderPass, EntityPlayer player, ItemStack usingItem, int useRemaining) {
         return func_77617_a(stack.func_77960_j());

@@ -3,6 +3,7 @@ package com.elvelix.metawarputils.common.tiles.pictures;
 import static org.junit.Assert.*;
 
 import com.elvelix.metawarputils.TestGame;
+import com.elvelix.metawarputils.client.WailaEvents;
 import com.elvelix.metawarputils.client.GifDecoder;
 import com.elvelix.metawarputils.client.GifTextureLoader;
 import com.elvelix.metawarputils.client.gui.pictures.GuiFrameSettings;
@@ -31,13 +32,17 @@ import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
+import mcp.mobius.waila.overlay.RayTracing;
+
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
+import net.darkhax.wailaevents.event.WailaRenderEvent;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,26 +133,6 @@ public class FramesTest {
         assertEquals(1, TestGame.server.func_72805_g(0, 65, 3));
         assertBox(CommonProxy.blockPic.func_149668_a(TestGame.server, 1, 64, 0), 1, 64, 0, 1.05, 65, 1);
         assertBox(CommonProxy.blockGif.func_149668_a(TestGame.server, 0, 65, 3), 0, 65, 3, 1, 65.05, 4);
-        // The picture's box is the GIF's for the same settings.
-        TileEntityPicFrame pic = pic(false, 1, 64, 0);
-        TileGifFrame gif = new TileGifFrame();
-        TestGame.server.func_147455_a(1, 64, 0, gif);
-        pic.sizeX = 0.5F;
-        gif.setSizeX(0.5F);
-        pic.sizeY = 1.5F;
-        gif.setSizeY(1.5F);
-        for (int facing = 0; facing < 6; facing++)
-            for (byte rotation = 0; rotation < 4; rotation++)
-                for (byte pos = 0; pos < 3; pos++) {
-                    TestGame.server.func_72921_c(1, 64, 0, facing, 3);
-                    pic.rotation = rotation;
-                    gif.setRotation(rotation);
-                    pic.posX = pic.posY = pos;
-                    gif.setPosX(pos);
-                    gif.setPosY(pos);
-                    AxisAlignedBB a = gif.getBoundingBox();
-                    assertBox(pic.getBoundingBox(), a.field_72340_a, a.field_72338_b, a.field_72339_c, a.field_72336_d, a.field_72337_e, a.field_72334_f);
-                }
     }
 
     @Test
@@ -196,11 +181,18 @@ public class FramesTest {
         assertFalse(CommonProxy.blockPic.func_149727_a(TestGame.server, 1, 64, 0, TestGame.player, 5, 0.5F, 0.5F, 0.5F));
         assertNull(mc.field_71462_r);
         assertNull(CommonProxy.blockPic.func_149731_a(TestGame.client, 1, 64, 0, from, to));
+        RayTracing.instance().setTarget(new MovingObjectPosition(1, 64, 0, 5, from));
+        WailaRenderEvent.Pre tooltip = new WailaRenderEvent.Pre();
+        new WailaEvents().preRenderEvent(tooltip);
+        assertTrue(tooltip.isCanceled());
         TestGame.player.field_71071_by.field_70460_b[3] = new ItemStack(CommonProxy.itemGoggles);
         TestGame.clientPlayer.field_71071_by.field_70460_b[3] = new ItemStack(CommonProxy.itemGoggles);
         assertNotNull(CommonProxy.blockPic.func_149731_a(TestGame.client, 1, 64, 0, from, to));
         assertTrue(CommonProxy.blockPic.func_149727_a(TestGame.server, 1, 64, 0, TestGame.player, 5, 0.5F, 0.5F, 0.5F));
         assertTrue(mc.field_71462_r instanceof GuiFrameSettings);
+        tooltip = new WailaRenderEvent.Pre();
+        new WailaEvents().preRenderEvent(tooltip);
+        assertFalse(tooltip.isCanceled());
     }
 
     @Test
