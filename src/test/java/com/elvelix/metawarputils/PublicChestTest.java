@@ -46,7 +46,6 @@ public class PublicChestTest {
         assertTrue(chest instanceof ServerContainerBufferChest);
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiBufferChest);
         assertEquals(54 + 36, chest.field_75151_b.size());
-        assertEquals(1, tile.numPlayersUsing);
 
         // Container slot 54 is the player's first main slot (inventory slot 9).
         alice.field_71071_by.func_70299_a(9, coins(10));
@@ -73,9 +72,6 @@ public class PublicChestTest {
         bob.func_70107_b(0, 64, 20);
         assertFalse(chest.func_75145_c(bob));
         assertTrue(chest.func_75145_c(alice));
-
-        alice.func_71053_j();
-        assertEquals(0, tile.numPlayersUsing);
     }
 
     @Test

@@ -10,8 +10,7 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
 /**
- * The chest's slots (numbers 0 to size - 1), then the player's. The chest counts its users from
- * opening to closing.
+ * The chest's slots (numbers 0 to size - 1), then the player's.
  */
 public class ServerContainerBufferChest extends ContainerMod {
     private final BufferChestTile tile;
@@ -23,18 +22,11 @@ public class ServerContainerBufferChest extends ContainerMod {
             this.func_75146_a(new ValidatingSlot(tile, i, type.slotX + i % type.rowLength * 18, type.slotY + i / type.rowLength * 18, type));
         }
         this.addPlayerSlots(playerInventory, type.slotX, type.playerY);
-        tile.func_70295_k_();
     }
 
     @Override
     public boolean func_75145_c(EntityPlayer player) {
         return this.tile.func_70300_a(player);
-    }
-
-    @Override
-    public void func_75134_a(EntityPlayer player) {
-        super.func_75134_a(player);
-        this.tile.func_70305_f();
     }
 
     @Override

@@ -8,13 +8,11 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
 
 /**
- * The mod's chest tile. Its contents reach a client only through an open container; the count of
- * players using it reaches clients as block event 1 (the lid is drawn open while it is above 0).
+ * The mod's chest tile. Its contents reach a client only through an open container.
  */
 public class TileEntityIronChest extends TileEntity implements IInventory {
     private final IronMetaChestType type;
     private ItemStack[] chestContents;
-    public int numPlayersUsing;
 
     public TileEntityIronChest(IronMetaChestType type) {
         this.type = type;
@@ -86,26 +84,13 @@ public class TileEntityIronChest extends TileEntity implements IInventory {
         return this.field_145850_b.func_147438_o(this.field_145851_c, this.field_145848_d, this.field_145849_e) == this && player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 64.0D;
     }
 
+    /** Nothing to do on opening or closing: the chest is drawn shut. */
     @Override
     public void func_70295_k_() {
-        changePlayersUsing(1);
     }
 
     @Override
     public void func_70305_f() {
-        changePlayersUsing(-1);
-    }
-
-    private void changePlayersUsing(int change) {
-        this.numPlayersUsing += change;
-        this.field_145850_b.func_147452_c(this.field_145851_c, this.field_145848_d, this.field_145849_e, this.func_145838_q(), 1, this.numPlayersUsing);
-    }
-
-    @Override
-    public boolean func_145842_c(int id, int value) {
-        if (id != 1) return super.func_145842_c(id, value);
-        this.numPlayersUsing = value;
-        return true;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.elvelix.metawarputils.client.render.tile;
 
-import com.elvelix.metawarputils.common.tiles.BufferChestTile;
-
 import net.minecraft.client.model.ModelChest;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.tileentity.TileEntity;
@@ -10,7 +8,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws the public chest with the chest model, its lid open while players use it.
+ * Draws the public chest with the chest model.
  */
 public class TileBufferRender extends TileEntitySpecialRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("metawarputils", "textures/models/public_chest.png");
@@ -24,7 +22,6 @@ public class TileBufferRender extends TileEntitySpecialRenderer {
         // The model is built upside down, one block up.
         GL11.glTranslatef((float) x, (float) y + 1.0F, (float) z + 1.0F);
         GL11.glScalef(1.0F, -1.0F, -1.0F);
-        this.model.field_78234_a.field_78795_f = ((BufferChestTile) tile).numPlayersUsing > 0 ? -(float) Math.PI / 2.0F : 0.0F;
         this.model.func_78231_a();
         GL11.glPopMatrix();
     }
