@@ -42,8 +42,6 @@ public class Block {
         return item == null ? null : field_149771_c.func_82594_a(Item.field_150901_e.func_148750_c(item));
     }
 
-    public static int func_149682_b(Block block) { return field_149771_c.func_148757_b(block); }
-
     public Block func_149647_a(CreativeTabs tab) { this.tab = tab; return this; }
 
     public CreativeTabs func_149708_J() { return tab; }

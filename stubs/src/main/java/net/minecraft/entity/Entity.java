@@ -42,6 +42,4 @@ public abstract class Entity {
         double cos = -Math.cos(pitch);
         return Vec3.func_72443_a(Math.sin(yaw) * cos, Math.sin(pitch), Math.cos(yaw) * cos);
     }
-
-    public void func_70106_y() { field_70128_L = true; }
 }

@@ -43,8 +43,6 @@ public class Item {
 
     public Item func_77627_a(boolean hasSubtypes) { field_77787_bX = hasSubtypes; return this; }
 
-    public boolean func_77614_k() { return field_77787_bX; }
-
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }
 
     public int func_77639_j() { return field_77777_bU; }

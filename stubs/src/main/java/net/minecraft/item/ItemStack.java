@@ -85,10 +85,6 @@ public final class ItemStack {
 
     public boolean func_77942_o() { return field_77990_d != null; }
 
-    public NBTTagCompound func_77978_p() { return field_77990_d; }
-
-    public void func_77982_d(NBTTagCompound tag) { field_77990_d = tag; }
-
     public boolean func_77948_v() { return field_77990_d != null && field_77990_d.func_74764_b("ench"); }
 
     public NBTTagList func_77986_q() { return field_77990_d == null ? null : field_77990_d.func_150295_c("ench", 10); }

@@ -51,7 +51,6 @@ public class NBTTagCompound extends NBTBase {
     public void func_74768_a(String key, int value) { map.put(key, value); }
     public void func_74772_a(String key, long value) { map.put(key, value); }
     public void func_74776_a(String key, float value) { map.put(key, value); }
-    public void func_74780_a(String key, double value) { map.put(key, value); }
     public void func_74778_a(String key, String value) { map.put(key, value); }
     public void func_74757_a(String key, boolean value) { map.put(key, (byte) (value ? 1 : 0)); }
 
@@ -69,7 +68,6 @@ public class NBTTagCompound extends NBTBase {
     public int func_74762_e(String key) { return number(key).intValue(); }
     public long func_74763_f(String key) { return number(key).longValue(); }
     public float func_74760_g(String key) { return number(key).floatValue(); }
-    public double func_74769_h(String key) { return number(key).doubleValue(); }
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
 
     public String func_74779_i(String key) {

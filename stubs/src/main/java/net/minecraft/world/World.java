@@ -51,8 +51,6 @@ public class World implements IBlockAccess {
         return meta == null ? 0 : meta;
     }
 
-    public boolean func_147437_c(int x, int y, int z) { return func_147439_a(x, y, z) == Blocks.field_150350_a; }
-
     public boolean func_72899_e(int x, int y, int z) { return true; }
 
     public boolean func_147449_b(int x, int y, int z, Block block) { return func_147465_d(x, y, z, block, 0, 3); }
@@ -71,12 +69,6 @@ public class World implements IBlockAccess {
             if (block.hasTileEntity(meta)) func_147455_a(x, y, z, block.createTileEntity(this, meta));
         }
         if (remoteCopy != null) remoteCopy.func_147465_d(x, y, z, block, meta, flags);
-        return true;
-    }
-
-    public boolean func_72921_c(int x, int y, int z, int meta, int flags) {
-        metadata.put(key(x, y, z), meta);
-        if (remoteCopy != null) remoteCopy.func_72921_c(x, y, z, meta, flags);
         return true;
     }
 

@@ -34,8 +34,6 @@ public class GuiTextField extends Gui {
 
     public void func_146195_b(boolean focused) { this.focused = focused; }
 
-    public boolean func_146206_l() { return focused; }
-
     public void func_146178_a() { counter++; }
 
     public void func_146194_f() {}

@@ -19,33 +19,6 @@ public class InventoryPlayer implements IInventory {
 
     public void func_70437_b(ItemStack stack) { cursor = stack; }
 
-    public int func_70447_i() {
-        for (int i = 0; i < field_70462_a.length; i++) if (field_70462_a[i] == null) return i;
-        return -1;
-    }
-
-    /** Merges the stack into matching slots, then the first empty one; true when all of it went in. */
-    public boolean func_70441_a(ItemStack stack) {
-        if (stack == null || stack.field_77994_a == 0) return false;
-        for (int i = 0; i < field_70462_a.length && stack.field_77994_a > 0; i++) {
-            ItemStack slot = field_70462_a[i];
-            if (slot != null && slot.func_77969_a(stack) && ItemStack.func_77970_a(slot, stack)) {
-                int moved = Math.min(stack.field_77994_a, Math.min(slot.func_77976_d(), func_70297_j_()) - slot.field_77994_a);
-                if (moved > 0) {
-                    slot.field_77994_a += moved;
-                    stack.field_77994_a -= moved;
-                }
-            }
-        }
-        if (stack.field_77994_a > 0) {
-            int empty = func_70447_i();
-            if (empty < 0) return false;
-            field_70462_a[empty] = stack.func_77946_l();
-            stack.field_77994_a = 0;
-        }
-        return true;
-    }
-
     private ItemStack[] array(int slot) { return slot < field_70462_a.length ? field_70462_a : field_70460_b; }
 
     private int index(int slot) { return slot < field_70462_a.length ? slot : slot - field_70462_a.length; }

@@ -14,6 +14,4 @@ public enum ForgeDirection {
     }
 
     public static ForgeDirection getOrientation(int side) { return side >= 0 && side < 6 ? VALID_DIRECTIONS[side] : UNKNOWN; }
-
-    public ForgeDirection getOpposite() { return this == UNKNOWN ? UNKNOWN : VALID_DIRECTIONS[ordinal() ^ 1]; }
 }

@@ -30,11 +30,6 @@ public class EventBus {
         listeners.sort(Comparator.comparing(listener -> listener.priority));
     }
 
-    public void unregister(Object target) { listeners.removeIf(listener -> listener.owner == target); }
-
-    /** Stand-in: whether this object's handlers are on the bus. */
-    public boolean isRegistered(Object target) { return listeners.stream().anyMatch(listener -> listener.owner == target); }
-
     public boolean post(Event event) {
         for (Listener listener : new ArrayList<Listener>(listeners)) {
             if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;

@@ -5,14 +5,13 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
 
 public class S35PacketUpdateTileEntity extends Packet {
-    private final int x, y, z, action;
+    private final int x, y, z;
     private final NBTTagCompound data;
 
     public S35PacketUpdateTileEntity(int x, int y, int z, int action, NBTTagCompound data) {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.action = action;
         this.data = data;
     }
 
@@ -21,8 +20,6 @@ public class S35PacketUpdateTileEntity extends Packet {
     public int func_148855_d() { return y; }
 
     public int func_148854_e() { return z; }
-
-    public int func_148853_f() { return action; }
 
     public NBTTagCompound func_148857_g() { return data; }
 }

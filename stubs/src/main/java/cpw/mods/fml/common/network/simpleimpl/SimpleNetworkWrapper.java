@@ -62,8 +62,4 @@ public class SimpleNetworkWrapper {
         EntityPlayer player = connection.field_147369_b;
         if (player.func_70092_e(point.x, point.y, point.z) <= point.range * point.range) deliver(message, Side.CLIENT, connection);
     }
-
-    public void sendToAll(IMessage message) {
-        if (Minecraft.func_71410_x().serverConnection != null) deliver(message, Side.CLIENT, Minecraft.func_71410_x().serverConnection);
-    }
 }
