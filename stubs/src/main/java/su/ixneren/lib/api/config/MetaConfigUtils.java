@@ -61,11 +61,7 @@ public final class MetaConfigUtils {
     }
 
     private static Object parse(Class<?> t, String v) {
-        if (t == long.class) return Long.parseLong(v);
-        if (t == int.class) return Integer.parseInt(v);
-        if (t == boolean.class) return Boolean.parseBoolean(v);
-        if (t == double.class) return Double.parseDouble(v);
-        return v;
+        return t == long.class ? (Object) Long.parseLong(v) : v;
     }
 
     private MetaConfigUtils() {
