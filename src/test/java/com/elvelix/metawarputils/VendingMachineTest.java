@@ -95,6 +95,10 @@ public class VendingMachineTest {
         return count;
     }
 
+    private static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) TestGame.server.func_72835_b();
+    }
+
     private String lastChat(EntityPlayer player) {
         return player.receivedChat.get(player.receivedChat.size() - 1);
     }
@@ -230,7 +234,7 @@ public class VendingMachineTest {
     public void theTickCountsStockAndTellsTheClient() {
         setUp(new ItemStack(IRON, 16), null, true, false, 100);
         chest.func_70299_a(0, new ItemStack(IRON, 40));
-        for (int i = 0; i < 20; i++) TestGame.server.func_72835_b();
+        tick(20);
         VendingMachineTile client = (VendingMachineTile) TestGame.client.func_147438_o(0, 64, 0);
         assertEquals(2, tile.getItemsNearCounter());
         assertEquals(2, client.getItemsNearCounter());
@@ -246,14 +250,14 @@ public class VendingMachineTest {
         TestGame.server.func_147455_a(0, 63, 0, me);
         Loader.instance().setModLoaded("appliedenergistics2", true);
         try {
-            for (int i = 0; i < 20; i++) TestGame.server.func_72835_b();
+            tick(20);
         } finally {
             Loader.instance().setModLoaded("appliedenergistics2", false);
         }
         assertEquals(2, tile.getItemsNearCounter());
         tile.setPurchase(true);
         setBalance(owner, 400);
-        for (int i = 0; i < 20; i++) TestGame.server.func_72835_b();
+        tick(20);
         assertEquals(3, tile.getItemsNearCounter());
     }
 
@@ -278,20 +282,20 @@ public class VendingMachineTest {
         assertEquals("\u00A78[\u00A7bОбменник\u00A78] \u00A77Товар закончился, обратитесь к продавцу", lastChat(buyer));
         chest.func_70299_a(0, new ItemStack(IRON, 16));
         setBalance(buyer, 50);
-        for (int i = 0; i < 10; i++) TestGame.server.func_72835_b();
+        tick(10);
         click(buyer);
         assertEquals("\u00A78[\u00A7bОбменник\u00A78] \u00A77У Вас недостаточно золота", lastChat(buyer));
         for (int i = 0; i < 36; i++) buyer.field_71071_by.field_70462_a[i] = new ItemStack(GOLD, 64);
-        for (int i = 0; i < 10; i++) TestGame.server.func_72835_b();
+        tick(10);
         click(buyer);
         assertEquals("\u00A78[\u00A7bОбменник\u00A78] \u00A77В вашем инвентаре закончилось место.", lastChat(buyer));
         setUp(null, new ItemStack(IRON, 8), true, true, 100);
-        for (int i = 0; i < 10; i++) TestGame.server.func_72835_b();
+        tick(10);
         click(buyer);
         assertEquals("\u00A78[\u00A7bОбменник\u00A78] \u00A77Предмет в руке не соответствует нужному", lastChat(buyer));
         buyer.field_71071_by.func_70299_a(0, new ItemStack(IRON, 8));
         setBalance(owner, 10);
-        for (int i = 0; i < 10; i++) TestGame.server.func_72835_b();
+        tick(10);
         click(buyer);
         assertEquals("\u00A78[\u00A7bОбменник\u00A78] \u00A77У продавца недостаточно золота", lastChat(buyer));
         assertEquals(16, count(chest, IRON));
@@ -307,7 +311,7 @@ public class VendingMachineTest {
         click(buyer);
         click(buyer);
         assertEquals(1, tile.getItemsCounter());
-        for (int i = 0; i < 10; i++) TestGame.server.func_72835_b();
+        tick(10);
         click(buyer);
         assertEquals(2, tile.getItemsCounter());
     }
