@@ -242,19 +242,22 @@ public class VendingMachineTest {
     }
 
     @Test
-    public void stockCountsAnMEInterfaceAndTheOwnersGold() {
+    public void stockCountsAnMEInterfaceBesideOtherBlocksAndTheOwnersGold() {
         setUp(new ItemStack(IRON, 16), null, true, false, 100);
-        chest.func_70299_a(0, new ItemStack(IRON, 10));
+        chest.func_70299_a(0, new ItemStack(IRON, 20));
         TileInterface me = new TileInterface();
         me.getProxy().getStorage().getItemInventory().getStorageList().add(AEItemStack.create(new ItemStack(IRON, 30)));
-        TestGame.server.func_147455_a(0, 63, 0, me);
+        TestGame.server.func_147455_a(-1, 64, 0, me);
+        TestGame.server.func_147449_b(0, 64, 1, CommonProxy.vending);
         Loader.instance().setModLoaded("appliedenergistics2", true);
         try {
             tick(20);
         } finally {
             Loader.instance().setModLoaded("appliedenergistics2", false);
         }
-        assertEquals(2, tile.getItemsNearCounter());
+        assertEquals(3, tile.getItemsNearCounter());
+        tick(20);
+        assertEquals(1, tile.getItemsNearCounter());
         tile.setPurchase(true);
         setBalance(owner, 400);
         tick(20);

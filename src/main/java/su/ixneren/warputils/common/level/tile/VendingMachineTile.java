@@ -7,6 +7,8 @@ import com.elvelix.metawarputils.common.MessageUpdateVendingStock;
 import com.elvelix.metawarputils.common.NetworkHandler;
 import com.elvelix.metawarputils.common.VanillaPacketDispatcher;
 
+import appeng.tile.misc.TileInterface;
+
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import java.util.UUID;
@@ -161,13 +163,14 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
         TileEntity network = null;
         for (int[] coordinates : CHECK_COORDINATES) {
             TileEntity te = this.field_145850_b.func_147438_o(this.field_145851_c + coordinates[0], this.field_145848_d + coordinates[1], this.field_145849_e + coordinates[2]);
-            if (te instanceof IInventory && !(te instanceof VendingMachineTile)) {
+            if (MetaWarpUtils.isAppliedAvailable() && te instanceof TileInterface) network = te;
+            else if (te instanceof IInventory && !(te instanceof VendingMachineTile)) {
                 IInventory inventory = (IInventory) te;
                 for (int i = 0; i < inventory.func_70302_i_(); i++) {
                     ItemStack stack = inventory.func_70301_a(i);
                     if (stack != null && stack.func_77969_a(buy) && ItemStack.func_77970_a(stack, buy)) count += stack.field_77994_a;
                 }
-            } else if (te != null) network = te;
+            }
         }
         return MetaWarpUtils.isAppliedAvailable() ? AE2IntegrationHelper.doVendingMachineAppliedIntegrationLogic(network, buy, count) : count / buy.field_77994_a;
     }
