@@ -111,7 +111,7 @@ public class GuiNewVending extends GuiNewVindingClientContainer {
     private void updatePrice(String newText, boolean updateNoCom){
         long noCommission = VendingUtils.removeCommission(newText, updateNoCom && tile.isUseCommission());
         boolean updated = false;
-        if (tile.getDisplayItem() != null) {
+        if (tile.getDisplayItem() != null && IntegrationsUtils.containsDependence("metaprices")) {
             double minValue = PricesApi.getInstance().getStackPrice(tile.getDisplayItem());
             if (minValue >= 0) {
                 // A known minimum is rounded up and used as a floor. For example, a minimum of
