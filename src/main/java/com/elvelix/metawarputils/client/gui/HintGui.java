@@ -258,7 +258,7 @@ public class HintGui extends Gui {
 		result.put(getAvaible(tile), new Integer[] { 0xFFFFFF, secondTextStart, y - 67 });
 		result.put("§7К покупке:", new Integer[] { 0xFFFFFF, contentStart, y - 46 });
 		String formattedStock = String.format("%,d", tile.getItemsNearCounter()).replace('\u00A0', ' ');
-		result.put(formattedStock, new Integer[] { 0xFFFFFF, secondTextStart, y - 46 });
+		result.put(formattedStock + " ", new Integer[] { 0xFFFFFF, secondTextStart, y - 46 });
 		String buyStr = "§aКликни §eПКМ§a по блоку для покупки";
 		result.put(buyStr, new Integer[] { 0xFFFFFF, x + 5 - (buyStr.length() * 5 / 2), y - 26 });
 
