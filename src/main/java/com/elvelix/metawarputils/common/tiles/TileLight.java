@@ -35,6 +35,7 @@ public class TileLight extends TileEntity {
         this.value = this.value + (direction == 1 ? 1 : -1);
         if (this.value < 0) this.value = 15;
         else if (this.value >= 16) this.value = 0;
+        this.func_70296_d();
         VanillaPacketDispatcher.dispatchTEToNearbyPlayers(this);
         this.field_145850_b.func_147471_g(field_145851_c, field_145848_d, field_145849_e);
     }
