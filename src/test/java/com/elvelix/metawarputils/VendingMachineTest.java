@@ -149,17 +149,22 @@ public class VendingMachineTest {
     public void thePriceModsMinimumRaisesALowerPrice() {
         tile = place(buyer, 0);
         setUp(new ItemStack(IRON, 16), null, true, false, 0);
-        click(buyer);
-        GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
         PricesApi.getInstance().setPrice(new ItemStack(IRON), 2.5);
         try {
-            screen.handleClick(210, 95, 0);
-            screen.handleKey('5', 6);
-            Minecraft.func_71410_x().func_147108_a(null);
+            for (boolean installed : new boolean[] {false, true}) {
+                Loader.instance().setModLoaded("metaprices", installed);
+                ((VendingMachineTile) TestGame.client.func_147438_o(0, 64, 0)).setCurrentPrice(0);
+                click(buyer);
+                GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
+                screen.handleClick(210, 95, 0);
+                screen.handleKey('5', 6);
+                Minecraft.func_71410_x().func_147108_a(null);
+                assertEquals(installed ? 40 : 5, tile.getCurrentPrice());
+            }
         } finally {
             PricesApi.getInstance().setPrice(new ItemStack(IRON), -1);
+            Loader.instance().setModLoaded("metaprices", false);
         }
-        assertEquals(40, tile.getCurrentPrice());
     }
 
     @Test
@@ -272,6 +277,8 @@ public class VendingMachineTest {
         save.func_82580_o("owner_uuid");
         save.func_74778_a("owner", "Bob");
         PlayerHandler.addPlayer("Bob", owner.func_110124_au().toString());
+        tile.func_145839_a(save);
+        tile.func_145841_b(save = new NBTTagCompound());
         tile.func_145839_a(save);
         TestGame.server.func_72835_b();
         assertEquals(owner.func_110124_au().toString(), tile.getOwnerUUID());

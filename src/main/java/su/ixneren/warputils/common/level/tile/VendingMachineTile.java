@@ -622,11 +622,12 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                 nbttaglist.func_74742_a(chestTag);
             }
         }
-        // Written only when both are set, which matches the read rule that needs both keys.
+        // Written only when both are set, which matches the read rule that needs both keys; a
+        // name not yet resolved keeps the "owner" key it was read from.
         if (this.ownerName != null && this.ownerUUID != null) {
             tags.func_74778_a("owner_name", this.ownerName);
             tags.func_74778_a("owner_uuid", this.ownerUUID);
-        }
+        } else if (this.ownerName != null) tags.func_74778_a("owner", this.ownerName);
 
         tags.func_74782_a("ItemsTrade", nbttaglist);
         tags.func_74757_a("forCoins", this.forCoins);
