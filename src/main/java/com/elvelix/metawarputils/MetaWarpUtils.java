@@ -32,7 +32,7 @@ public class MetaWarpUtils {
      * Cached pool: threads are created on demand and idle ones are reaped, so the pool has no
      * fixed size.
      */
-    private static final ExecutorService executorSevice = Executors.newCachedThreadPool();
+    private static final ExecutorService executorService = Executors.newCachedThreadPool();
 
     @Instance
     public static MetaWarpUtils instance;
@@ -72,7 +72,7 @@ public class MetaWarpUtils {
      */
     @EventHandler
     public void serverStopping(FMLServerStoppingEvent event) {
-        awaitTerminationAfterShutdown(executorSevice);
+        awaitTerminationAfterShutdown(executorService);
     }
 
     public static boolean isAppliedAvailable() {
@@ -94,7 +94,7 @@ public class MetaWarpUtils {
         }
     }
 
-    public static ExecutorService getExecutorSevice() {
-        return executorSevice;
+    public static ExecutorService getExecutorService() {
+        return executorService;
     }
 }

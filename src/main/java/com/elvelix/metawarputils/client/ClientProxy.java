@@ -2,7 +2,7 @@ package com.elvelix.metawarputils.client;
 
 import com.elvelix.metawarputils.client.gui.HintGui;
 import com.elvelix.metawarputils.client.render.blocks.BlockBufferRender;
-import com.elvelix.metawarputils.client.render.blocks.GIfBlockRenderer;
+import com.elvelix.metawarputils.client.render.blocks.GifBlockRenderer;
 import com.elvelix.metawarputils.client.render.blocks.PicBlockRenderer;
 import com.elvelix.metawarputils.client.render.item.VendingMachineItemRenderer;
 import com.elvelix.metawarputils.client.render.tile.TileBufferRender;
@@ -41,7 +41,7 @@ public class ClientProxy extends CommonProxy
 {
 	public static int renderchest;
 	public static int renderlight;
-    public static int renderholohram;
+    public static int renderhologram;
     public static int renderPic;
     public static int renderGif;
 
@@ -55,7 +55,7 @@ public class ClientProxy extends CommonProxy
 		// fixed order gives the same sequence on each launch.
 		renderchest = RenderingRegistry.getNextAvailableRenderId();
 		renderlight = RenderingRegistry.getNextAvailableRenderId();
-        renderholohram = RenderingRegistry.getNextAvailableRenderId();
+        renderhologram = RenderingRegistry.getNextAvailableRenderId();
         renderPic = RenderingRegistry.getNextAvailableRenderId();
         renderGif = RenderingRegistry.getNextAvailableRenderId();
 
@@ -78,7 +78,7 @@ public class ClientProxy extends CommonProxy
         RenderingRegistry.registerBlockHandler(renderPic, new PicBlockRenderer());
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityPicFrame.class, new PicTileRenderer());
 
-        RenderingRegistry.registerBlockHandler(renderGif, new GIfBlockRenderer());
+        RenderingRegistry.registerBlockHandler(renderGif, new GifBlockRenderer());
         ClientRegistry.bindTileEntitySpecialRenderer(TileGifFrame.class, new GifFrameRenderer());
         // The loader only advances downloads and texture uploads from render ticks on this bus.
         // Without this line, GIFs never leave the queue.

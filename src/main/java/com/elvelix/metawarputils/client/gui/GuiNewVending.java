@@ -26,7 +26,7 @@ import su.ixneren.warputils.common.vending.util.VendingUtils;
  * Screen for one VendingMachineTile. It keeps two linked price fields, toggles coin mode from the
  * tile's state and sends the button ids and the final price text to the server.
  */
-public class GuiNewVending extends GuiNewVindingClientContainer {
+public class GuiNewVending extends GuiNewVendingClientContainer {
     protected static final ResourceLocation buttonTextures = new ResourceLocation("metawarputils", "textures/vending_gui.png");
     private final VendingMachineTile tile;
     int guiWidth = 256;

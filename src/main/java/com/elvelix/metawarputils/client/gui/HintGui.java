@@ -186,7 +186,7 @@ public class HintGui extends Gui {
 		}
 	}
 
-	String getAvaible(VendingMachineTile tile) {
+	String getAvailable(VendingMachineTile tile) {
 		// The check order matters: server machines are always in stock, and coin purchase machines
 		// show the buying text before any stock check.
 		if (tile.getCustomOwner() == null) return "§2В наличии";
@@ -255,7 +255,7 @@ public class HintGui extends Gui {
 		String formattedDeal = String.format("%,d", tile.getItemsCounter()).replace('\u00A0', ' ');
 		result.put(formattedDeal, new Integer[] { 0xFFFFFF, secondTextStart, y - 88 });
 		result.put("§7Статус:", new Integer[] { 0xFFFFFF, contentStart, y - 67 });
-		result.put(getAvaible(tile), new Integer[] { 0xFFFFFF, secondTextStart, y - 67 });
+		result.put(getAvailable(tile), new Integer[] { 0xFFFFFF, secondTextStart, y - 67 });
 		result.put("§7К покупке:", new Integer[] { 0xFFFFFF, contentStart, y - 46 });
 		String formattedStock = String.format("%,d", tile.getItemsNearCounter()).replace('\u00A0', ' ');
 		result.put(formattedStock + " ", new Integer[] { 0xFFFFFF, secondTextStart, y - 46 });
@@ -440,9 +440,9 @@ public class HintGui extends Gui {
 		int w = fontRenderer.func_78256_a(StatCollector.func_74838_a(label)) + 2;
 		int numOfItems = General.countNotNull(itemStacks);
 		// Each item takes 18 px after the label, and the block is centred on x.
-		int witdth = drawDescription ? Math.max(w + (18 * numOfItems), lengthDescription)
+		int width = drawDescription ? Math.max(w + (18 * numOfItems), lengthDescription)
 				: w + (18 * numOfItems);
-		x -= witdth / 2;
+		x -= width / 2;
 		func_73731_b(fontRenderer, StatCollector.func_74838_a(label), x, y, colour);
 		for (ItemStack itemStack : itemStacks)
 			if (itemStack != null) {

@@ -70,7 +70,7 @@ public class BlockHologram extends BlockContainer {
 
     @Override
     public int func_149645_b() {
-        return ClientProxy.renderholohram;
+        return ClientProxy.renderhologram;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
     /** The url (with useAssets) that texture, textureID and download belong to. */
     private String loadedUrl;
     private boolean loadedAssets;
-    /** The image being fetched for loadedUrl, uploaded by the next loadTexutre once done. */
+    /** The image being fetched for loadedUrl, uploaded by the next loadTexture once done. */
     Future<ImageTexture> download;
 
     @Override
@@ -74,7 +74,7 @@ public class TileEntityPicFrame extends TileEntityCreative implements IFrameTile
      * not tried again until the url changes.
      */
     @SideOnly(Side.CLIENT)
-    public void loadTexutre() {
+    public void loadTexture() {
         if (!url.equals(loadedUrl) || useAssets != loadedAssets) {
             if (textureID > 0) GL11.glDeleteTextures(textureID);
             if (download != null) download.cancel(true);

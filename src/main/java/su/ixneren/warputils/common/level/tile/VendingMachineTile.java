@@ -213,7 +213,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                     return;
                 }
                 // The owner gets the price minus commission when useCommission is set.
-                CompletableFuture.runAsync(() -> BalanceHandler.deposit(ownerUUID, VendingUtils.removeCommission(price, useCommission), CurrencyHandler.getGoldCurrency()), MetaWarpUtils.getExecutorSevice());
+                CompletableFuture.runAsync(() -> BalanceHandler.deposit(ownerUUID, VendingUtils.removeCommission(price, useCommission), CurrencyHandler.getGoldCurrency()), MetaWarpUtils.getExecutorService());
                 putItemInContainer(te, buyStack.func_77946_l(), true, false);
                 int slot = checkPlayerInv(buyStack, player, true, true);
                 player.field_71071_by.func_70296_d();
@@ -245,7 +245,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                     return;
                 }
                 CompletableFuture.runAsync(() -> BalanceHandler.deposit(player.func_146103_bH()
-                        .getId(), VendingUtils.removeCommission(coins, useCommission), CurrencyHandler.getGoldCurrency()), MetaWarpUtils.getExecutorSevice());
+                        .getId(), VendingUtils.removeCommission(coins, useCommission), CurrencyHandler.getGoldCurrency()), MetaWarpUtils.getExecutorService());
                 putItemInContainer(te, priceStack.func_77946_l(), true, true);
                 ItemStack newItem = priceStack.func_77946_l();
                 // The held stack shrinks by the price stack's size. Example: holding 64 with a

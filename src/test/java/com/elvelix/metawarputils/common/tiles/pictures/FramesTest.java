@@ -202,7 +202,7 @@ public class FramesTest {
         p.url = base + "/pic.png";
         p.updateBlock();
         TileEntityPicFrame c = pic(true, 1, 64, 0);
-        c.loadTexutre();
+        c.loadTexture();
         ImageTexture texture = c.download.get(5, TimeUnit.SECONDS);
         assertEquals(3, texture.getWidth());
         assertEquals(2, texture.getHeight());
@@ -229,14 +229,14 @@ public class FramesTest {
         TileEntityPicFrame c = pic(true, 1, 64, 0);
         for (String url : new String[] {base + "/missing.png", "ftp://127.0.0.1/pic.png"}) {
             c.url = url;
-            c.loadTexutre();
+            c.loadTexture();
             try {
                 c.download.get(5, TimeUnit.SECONDS);
                 fail();
             } catch (ExecutionException expected) {
             }
-            c.loadTexutre();
-            c.loadTexutre();
+            c.loadTexture();
+            c.loadTexture();
             assertNull(c.download);
             assertFalse(c.isTextureLoaded());
         }

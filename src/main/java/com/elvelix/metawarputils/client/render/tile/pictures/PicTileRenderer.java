@@ -67,7 +67,7 @@ public class PicTileRenderer extends TileEntitySpecialRenderer {
             } else {
                 // Until the texture is loaded, a load is requested and nothing is drawn this
                 // frame.
-                frame.loadTexutre();
+                frame.loadTexture();
             }
         }
     }

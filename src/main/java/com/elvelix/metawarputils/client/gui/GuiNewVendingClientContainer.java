@@ -12,10 +12,10 @@ import su.ixneren.warputils.common.level.tile.VendingMachineTile;
 /**
  * Container screen that draws the background and the mode labels for the tile.
  */
-public class GuiNewVindingClientContainer extends GuiContainer {
+public class GuiNewVendingClientContainer extends GuiContainer {
     private final VendingMachineTile tile;
 
-    public GuiNewVindingClientContainer(Container container, VendingMachineTile te) {
+    public GuiNewVendingClientContainer(Container container, VendingMachineTile te) {
         super(container);
         this.tile = te;
         // A 216 by 186 size. GuiNewVending lays out its widgets around a 256 by 256 area instead.
