@@ -12,10 +12,10 @@ public class CustomButton extends GuiButton {
     private boolean active;
     private int type;
 
-    public CustomButton(int id, int xPos, int yPos,int weight, int height, String label, boolean active, int type) {
-        super(id, xPos, yPos, weight, height, label);
+    public CustomButton(int id, int xPos, int yPos,int width, int height, String label, boolean active, int type) {
+        super(id, xPos, yPos, width, height, label);
 
-        this.field_146120_f = weight;
+        this.field_146120_f = width;
         this.field_146121_g = height;
         this.field_146128_h = xPos;
         this.field_146129_i = yPos;
@@ -27,17 +27,17 @@ public class CustomButton extends GuiButton {
     public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
         if (this.field_146125_m) {
             this.field_146123_n = mouseX >= this.field_146128_h && mouseY >= this.field_146129_i && mouseX < this.field_146128_h + this.field_146120_f && mouseY < this.field_146129_i + this.field_146121_g;
-            final int i = this.func_146114_a(this.field_146123_n);
+            final int hoverState = this.func_146114_a(this.field_146123_n);
             mc.field_71446_o.func_110577_a(GuiNewVending.buttonTextures);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             // A fixed 26x26 region is drawn whatever width and height were given. Hover uses u=0,
             // otherwise u=26.
-            CustomButton.this.func_73729_b(CustomButton.this.field_146128_h, CustomButton.this.field_146129_i, (i == 2) ? 0 : 26, 230, 26,  26);
+            this.func_73729_b(this.field_146128_h, this.field_146129_i, (hoverState == 2) ? 0 : 26, 230, 26,  26);
             List<String> list = this.getTooltip();
             // The tooltip moves down 10 px per extra line. For example, 3 lines give an offset of
             // 20.
             int dstY = (list.size() - 1) * 10;
-            if (i == 2) RenderHelper.renderTooltip(mouseX, mouseY + dstY, list);
+            if (hoverState == 2) RenderHelper.renderTooltip(mouseX, mouseY + dstY, list);
         }
     }
 

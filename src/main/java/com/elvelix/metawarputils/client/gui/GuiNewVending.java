@@ -61,7 +61,7 @@ public class GuiNewVending extends GuiNewVendingClientContainer {
         boolean old = rend.func_82883_a();
         rend.func_78264_a(true);
 
-        isCoins = new CusButton(0, guiLeft + 27, guiTop + 105, 85, 20, I18n
+        isCoins = new TextButton(0, guiLeft + 27, guiTop + 105, 85, 20, I18n
             .func_135052_a(
                 "\u0417\u0430 " + CurrencyHandler.getGoldCurrency()
                     .getCurrencyName()
