@@ -22,7 +22,7 @@ public class VendingMachineItemRenderer extends GeoItemRenderer<VendingMachineIt
     @Override
     public void renderInventory() {
         GL11.glEnable(GL11.GL_BLEND);
-        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, 1, 0);
+        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         super.renderInventory();
     }
 

@@ -23,6 +23,7 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class TileRenderHologram extends TileEntitySpecialRenderer {
     private static final Pattern HEX_FORMATTING_PATTERN = Pattern.compile("#[0-9A-Fa-f]{6}(?:-[0-9A-Fa-f]{6})*");
@@ -54,8 +55,8 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
         GL11.glTranslatef((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
         GL11.glRotatef(180.0F - RenderManager.field_78727_a.field_78735_i, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(-RenderManager.field_78727_a.field_78732_j, 1.0F, 0.0F, 0.0F);
-        GL11.glEnable(32826);
-        GL11.glEnable(2977);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+        GL11.glEnable(GL11.GL_NORMALIZE);
         float lightX = OpenGlHelper.lastBrightnessX;
         float lightY = OpenGlHelper.lastBrightnessY;
         RenderHelper.func_74518_a();
@@ -78,7 +79,7 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
         tessellator.func_78381_a();
         RenderHelper.func_74519_b();
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightX, lightY);
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
     }
 
@@ -93,13 +94,13 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
         GL11.glRotatef(-RenderManager.field_78727_a.field_78735_i, 0.0F, 1.0F, 0.0F);
         GL11.glScalef(-pixelScale, -pixelScale, pixelScale);
         GL11.glScalef(scale, scale, scale);
-        GL11.glDisable(2896);
+        GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glTranslatef(0.0F, 0.25F / pixelScale, 0.0F);
         GL11.glDepthMask(false);
-        GL11.glEnable(3042);
-        OpenGlHelper.func_148821_a(770, 771, 1, 0);
-        GL11.glDisable(3553);
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDepthMask(true);
         com.elvelix.metawarputils.client.gui.RenderHelper.drawGradientRect(0, 0, 0.0F, 0, 0, (new Color(0)).getRGB(), (new Color(0)).getRGB());
 
@@ -122,8 +123,8 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
             }
         }
 
-        GL11.glEnable(2896);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glPopMatrix();
     }
