@@ -6,10 +6,7 @@ public class Reference {
     public static final String VERSION = "1.0.0";
     public static final String MOD_GROUP = "su.ixneren.warputils";
     public static final String DEPENDENCIES = "";
-    /**
-     * MOD_ID is already lowercase, so this yields "metawarputils:".
-     */
-    public static final String RESOURCE_PREFIX = MOD_ID.toLowerCase() + ":";
+    public static final String RESOURCE_PREFIX = MOD_ID + ":";
     public static final String CLIENT_PROXY_LOCATION = "su.ixneren.warputils.proxy.ClientProxy";
     public static final String COMMON_PROXY_LOCATION = "su.ixneren.warputils.proxy.CommonProxy";
 }

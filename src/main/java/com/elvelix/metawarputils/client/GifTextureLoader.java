@@ -151,8 +151,7 @@ public class GifTextureLoader {
             }
 
             try {
-                String url = entry.url;
-                entry.download = executor.submit(() -> download(url));
+                entry.download = executor.submit(() -> download(entry.url));
                 entry.state = State.DOWNLOADING;
                 active++;
             } catch (RejectedExecutionException exception) {

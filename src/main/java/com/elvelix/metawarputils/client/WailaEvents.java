@@ -36,7 +36,7 @@ public class WailaEvents {
                 TileEntity tile = Minecraft.func_71410_x().field_71441_e.func_147438_o(mop.field_72311_b, mop.field_72312_c, mop.field_72309_d);
                 // Goggle wearers always see the tooltip. Otherwise it is hidden exactly when the
                 // frame is not visible.
-                if (tile != null && tile instanceof IFrameTile && !ItemGoggles.hasGoggles(Minecraft.func_71410_x().field_71439_g)) {
+                if (tile instanceof IFrameTile && !ItemGoggles.hasGoggles(Minecraft.func_71410_x().field_71439_g)) {
                     event.setCanceled(!((IFrameTile) tile).isFrameVisible());
                 }
             }

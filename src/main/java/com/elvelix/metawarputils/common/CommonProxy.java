@@ -80,7 +80,7 @@ public class CommonProxy {
         else GameRegistry.registerBlock(block, "metawarputils." + name);
         // With hasTile false, classTile is ignored and may be null.
         if (hasTile) {
-            GameRegistry.registerTileEntity(classTile, "metawarputils".toLowerCase() + "." + name);
+            GameRegistry.registerTileEntity(classTile, "metawarputils." + name);
         }
         return block;
     }

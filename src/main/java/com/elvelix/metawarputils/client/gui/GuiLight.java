@@ -31,9 +31,7 @@ public class GuiLight extends GuiScreen {
 
 	public void func_73866_w_() {
 		super.func_73866_w_();
-		int w = 138;
 		int h = 56;
-		int cx = this.field_146294_l / 2 - w / 2;
 		int cy = this.field_146295_m / 2 - h / 2;
 		// Button ids 0 and 1 are sent unchanged as "t" in func_146284_a, so renumbering them
 		// changes what the server receives.

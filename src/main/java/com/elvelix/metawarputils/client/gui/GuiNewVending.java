@@ -65,8 +65,7 @@ public class GuiNewVending extends GuiNewVendingClientContainer {
             .func_135052_a(
                 "\u0417\u0430 " + CurrencyHandler.getGoldCurrency()
                     .getCurrencyName()
-                    .toLowerCase(),
-                new Object[0]),
+                    .toLowerCase()),
             true, 0);
         this.field_146292_n.add(isCoins);
         buySell = new CustomButton(1, guiLeft + 117, guiTop + 62, 26, 26, "\u041F\u0440\u043E\u0434\u0430\u0436\u0430 / \u0421\u043A\u0443\u043F\u043A\u0430", true, 0);
@@ -255,18 +254,18 @@ public class GuiNewVending extends GuiNewVendingClientContainer {
             // for the coin side.
             if (!tile.isForCoins() && tile.func_70301_a(0) != null && tile.func_70301_a(1) != null) {
                 this.func_73732_a(rend, "\u00A7n\u00A7o\u0421\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043A\u0430", guiLeft + 131, guiTop + 231, 0xFFFFFF);
-                this.func_73732_a(rend, "\u00A7n\u041F\u0440\u043E\u0434\u0430\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(0).func_77946_l().field_77994_a + " " + tile.func_70301_a(0).func_82833_r(), guiLeft + 131, guiTop + 246, 0xFFFFFF);
-                this.func_73732_a(rend, "\u00A7n\u041F\u043E\u043B\u0443\u0447\u0435\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(1).func_77946_l().field_77994_a + " " + tile.func_70301_a(1).func_82833_r(), guiLeft + 131, guiTop + 261, 0xFFFFFF);
+                this.func_73732_a(rend, "\u00A7n\u041F\u0440\u043E\u0434\u0430\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(0).field_77994_a + " " + tile.func_70301_a(0).func_82833_r(), guiLeft + 131, guiTop + 246, 0xFFFFFF);
+                this.func_73732_a(rend, "\u00A7n\u041F\u043E\u043B\u0443\u0447\u0435\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(1).field_77994_a + " " + tile.func_70301_a(1).func_82833_r(), guiLeft + 131, guiTop + 261, 0xFFFFFF);
             } else {
                 if (tile.isForCoins()) {
                     if (!tile.isPurchase() && tile.func_70301_a(0) != null) {
                         this.func_73732_a(rend, "\u00A7n\u00A7o\u0421\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043A\u0430", guiLeft + 131, guiTop + 231, 0xFFFFFF);
-                        this.func_73732_a(rend, "\u00A7n\u041F\u0440\u043E\u0434\u0430\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(0).func_77946_l().field_77994_a + " " + tile.func_70301_a(0).func_82833_r(), guiLeft + 131, guiTop + 246, 0xFFFFFF);
+                        this.func_73732_a(rend, "\u00A7n\u041F\u0440\u043E\u0434\u0430\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(0).field_77994_a + " " + tile.func_70301_a(0).func_82833_r(), guiLeft + 131, guiTop + 246, 0xFFFFFF);
                         this.func_73732_a(rend, "\u00A7n\u041F\u043E\u043B\u0443\u0447\u0435\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.getCurrentPrice() + " coins", guiLeft + 131, guiTop + 261, 0xFFFFFF);
                     } else if (tile.isPurchase() && tile.func_70301_a(1) != null) {
                         this.func_73732_a(rend, "\u00A7n\u00A7o\u0421\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043A\u0430", guiLeft + 131, guiTop + 231, 0xFFFFFF);
                         this.func_73732_a(rend, "\u00A7n\u041F\u0440\u043E\u0434\u0430\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.getCurrentPrice() + " coins", guiLeft + 131, guiTop + 246, 0xFFFFFF);
-                        this.func_73732_a(rend, "\u00A7n\u041F\u043E\u043B\u0443\u0447\u0435\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(1).func_77946_l().field_77994_a  + " " + tile.func_70301_a(1).func_82833_r(), guiLeft + 131, guiTop + 261, 0xFFFFFF);
+                        this.func_73732_a(rend, "\u00A7n\u041F\u043E\u043B\u0443\u0447\u0435\u043D\u043E: \u00A7r " + tile.getItemsCounter() * tile.func_70301_a(1).field_77994_a  + " " + tile.func_70301_a(1).func_82833_r(), guiLeft + 131, guiTop + 261, 0xFFFFFF);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public class GuiNewVendingClientContainer extends GuiContainer {
         final FontRenderer rend = Minecraft.func_71410_x().field_71466_p;
         this.field_146297_k.field_71446_o.func_110577_a(GuiNewVending.buttonTextures);
         // Resets the colour to opaque white so the blits below are not tinted.
-        GL11.glColor4f((float)1, (float)1, (float)1, (float)1);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // (w - 216) / 2 - 20 equals (w - 256) / 2, so this guiLeft matches the one in
         // GuiNewVending.
         int guiLeft = this.field_147003_i - 20;

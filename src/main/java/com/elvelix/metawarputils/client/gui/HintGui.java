@@ -274,9 +274,8 @@ public class HintGui extends Gui {
 				for (int i = 0; i < l.func_74745_c(); i++) {
 					NBTTagCompound n = l.func_150305_b(i);
 					if (n.func_74764_b("id") && n.func_74764_b("lvl")) {
-						Enchantment ench = null;
 						try {
-							ench = Enchantment.field_77331_b[n.func_74762_e("id")];
+							Enchantment ench = Enchantment.field_77331_b[n.func_74762_e("id")];
 							result.put(StatCollector.func_74838_a(ench.func_77320_a()) + " "
 									+ LangUtils.RomanNumerals(n.func_74762_e("lvl")),
 									new Integer[] { 0xFFFFFF, finishX + 15, y - 85 + (index * 15) });
@@ -478,7 +477,6 @@ public class HintGui extends Gui {
 		if (isBoughtEmpty && isSoldEmpty) return;
 
 		ScaledResolution resolution = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
-		resolution.func_78326_a();
 
 		FontRenderer fontRenderer = mc.field_71466_p;
 		final int width = resolution.func_78326_a();
@@ -522,8 +520,8 @@ public class HintGui extends Gui {
 		int panelWidth = 120;
 		// With both sides present the panel grows by 32 px to 76, and the offset becomes -72
 		// instead of -80.
-		int panelHeight = 44 + (((isBoughtEmpty || isSoldEmpty) ? 0 : 16) + 0);
-		int offsetY = (((-80 + ((isBoughtEmpty || isSoldEmpty) ? 0 : 8) + 0)) + 0);
+		int panelHeight = 44 + ((isBoughtEmpty || isSoldEmpty) ? 0 : 16);
+		int offsetY = -80 + ((isBoughtEmpty || isSoldEmpty) ? 0 : 8);
 		if (!drawDesc && !(isBoughtEmpty || isSoldEmpty)) panelHeight += 16;
 
 		int cx = width / 2;
@@ -536,7 +534,7 @@ public class HintGui extends Gui {
 			GL11.glPushMatrix();
 			GL11.glTranslatef(0.0F, 0.0F, -100);
 			GL11.glDisable(GL11.GL_LIGHTING);
-			func_73733_a(x, y, x + panelWidth, y + panelHeight, (int) 0xC0101010, (int) 0xD0101010);
+			func_73733_a(x, y, x + panelWidth, y + panelHeight, 0xC0101010, 0xD0101010);
 		}
 		func_73732_a(fontRenderer, "Владелец: " + seller, cx, y + 8, 0xFFFFFF);
 

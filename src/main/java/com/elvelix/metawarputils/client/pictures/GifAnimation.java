@@ -54,13 +54,11 @@ public class GifAnimation implements AutoCloseable {
     }
 
     public void uploadNextFrame() {
-        ImageTexture frameToUpload;
         if (closed || isReady()) {
             return; // Если ресурсы закрыты или анимация загружена, выходим
         }
 
-        frameToUpload = pendingFrames.get(uploadedFrames);
-        textures[uploadedFrames] = frameToUpload.upload(GL11.GL_NEAREST);
+        textures[uploadedFrames] = pendingFrames.get(uploadedFrames).upload(GL11.GL_NEAREST);
         pendingFrames.set(uploadedFrames, null);
         uploadedFrames++; // Увеличиваем счетчик загруженных кадров
 

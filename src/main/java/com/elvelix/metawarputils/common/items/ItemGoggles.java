@@ -28,7 +28,7 @@ public class ItemGoggles extends ItemArmor {
 
     @SideOnly(Side.CLIENT)
     public void func_94581_a(IIconRegister reg){
-        this.icon = reg.func_94245_a("metawarputils:" + "goggles");
+        this.icon = reg.func_94245_a("metawarputils:goggles");
     }
 
     @SideOnly(Side.CLIENT)

@@ -72,10 +72,10 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
         float halfHeight = 0.5F;
         tessellator.func_78382_b();
         tessellator.func_78375_b(0.0F, 1.0F, 0.0F);
-        tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)minU, (double)maxV);
-        tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(0.0F - halfHeight), 0.0D, (double)maxU, (double)maxV);
-        tessellator.func_78374_a((double)(quadSize - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)maxU, (double)minV);
-        tessellator.func_78374_a((double)(0.0F - halfWidth), (double)(1.0F - halfHeight), 0.0D, (double)minU, (double)minV);
+        tessellator.func_78374_a(0.0F - halfWidth, 0.0F - halfHeight, 0.0D, minU, maxV);
+        tessellator.func_78374_a(quadSize - halfWidth, 0.0F - halfHeight, 0.0D, maxU, maxV);
+        tessellator.func_78374_a(quadSize - halfWidth, 1.0F - halfHeight, 0.0D, maxU, minV);
+        tessellator.func_78374_a(0.0F - halfWidth, 1.0F - halfHeight, 0.0D, minU, minV);
         tessellator.func_78381_a();
         RenderHelper.func_74519_b();
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightX, lightY);
@@ -105,13 +105,13 @@ public class TileRenderHologram extends TileEntitySpecialRenderer {
         com.elvelix.metawarputils.client.gui.RenderHelper.drawGradientRect(0, 0, 0.0F, 0, 0, (new Color(0)).getRGB(), (new Color(0)).getRGB());
 
         for(int i = 0; i < texts.size(); ++i) {
-            if (texts.get(i) != null && !((String)texts.get(i)).isEmpty()) {
-                String key = ((String)texts.get(i)).replace("&", "\u00a7");
+            if (texts.get(i) != null && !texts.get(i).isEmpty()) {
+                String key = texts.get(i).replace("&", "\u00a7");
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 int sizeX = Math.max(Math.min(MathHelper.func_76141_d(te.sizeX), 9), 1);
                 int sizeY = Math.max(Math.min(MathHelper.func_76141_d(te.sizeY), 9), 1);
                 GL11.glPushMatrix();
-                GL11.glScalef((float)sizeX, (float)sizeY, (float)Math.max(sizeX, sizeY));
+                GL11.glScalef(sizeX, sizeY, Math.max(sizeX, sizeY));
                 String textWithoutFormattingCodes = HEX_FORMATTING_PATTERN.matcher(EnumChatFormatting.func_110646_a(key)).replaceAll("");
                 int w = fontRenderer.func_78256_a(textWithoutFormattingCodes) * sizeX;
                 // Shadow pass, then the coloured text slightly in front of it

@@ -26,7 +26,7 @@ public class VendingMachineItem extends GeoItemBlock {
 
     public boolean isUseCommission(ItemStack stack) {
         // A null stack counts as commission on; only damage 1 turns it off, as in the block.
-        return stack == null || !(stack.func_77960_j() == 1);
+        return stack == null || stack.func_77960_j() != 1;
     }
 
     public void func_150895_a(Item item, CreativeTabs tab, List list) {
