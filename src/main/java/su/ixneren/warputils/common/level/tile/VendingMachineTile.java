@@ -190,7 +190,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      */
     private void playerPays(EntityPlayer player, ItemStack buyStack, long price) {
         if (!checkPlayerInv(buyStack, player, false)) {
-            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77В вашем инвентаре закончилось место."));
+            player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77В вашем инвентаре закончилось место."));
             return;
         }
         if (ownerUUID != null && ownerName != null) playerPaysOwner(player, buyStack, price);
@@ -209,7 +209,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
             int slotTake = putItemInContainer(te, buyStack.func_77946_l(), false, false);
             if (slotTake != -1) {
                 if (!BalanceHandler.withdraw(player.func_146103_bH().getId(), price, CurrencyHandler.getGoldCurrency())) {
-                    player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77У Вас недостаточно золота"));
+                    player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77У Вас недостаточно золота"));
                     return;
                 }
                 // The owner gets the price minus commission when useCommission is set.
@@ -219,7 +219,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                 player.field_71071_by.func_70296_d();
                 setItemsCounter(getItemsCounter() + 1);
                 sendToClient(slot, player, player.field_71071_by.func_70301_a(slot));
-                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+                player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A72Покупка успешно совершена"));
                 Invoke.server(() -> {
                 });
                 this.field_145850_b.func_72908_a(this.field_145851_c, this.field_145848_d, this.field_145849_e, "vending:cha-ching", 0.3f, 0.6f);
@@ -228,7 +228,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
             }
         }
         // Reached only when no neighbour could supply the stack; no gold has moved.
-        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Товар закончился, обратитесь к продавцу"));
+        player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Товар закончился, обратитесь к продавцу"));
     }
 
     /**
@@ -241,7 +241,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
             int slotPut = putItemInContainer(te, priceStack.func_77946_l(), false, true);
             if (slotPut != -1) {
                 if (!BalanceHandler.withdraw(ownerUUID, coins, CurrencyHandler.getGoldCurrency())) {
-                    player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77У продавца недостаточно золота"));
+                    player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77У продавца недостаточно золота"));
                     return;
                 }
                 CompletableFuture.runAsync(() -> BalanceHandler.deposit(player.func_146103_bH()
@@ -257,7 +257,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                 }
                 player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, newItem);
                 player.field_71071_by.func_70296_d();
-                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+                player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A72Покупка успешно совершена"));
                 sendToClient(player.field_71071_by.field_70461_c, player, newItem);
                 setItemsCounter(getItemsCounter() + 1);
                 Invoke.server(() -> {
@@ -269,7 +269,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
             }
         }
         // No neighbour could accept the item; neither balance has changed.
-        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Ошибка сохранения оплаты, обратитесь к продавцу"));
+        player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Ошибка сохранения оплаты, обратитесь к продавцу"));
     }
 
     /**
@@ -277,13 +277,13 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      */
     private void playerPaysServer(EntityPlayer player, ItemStack buyStack, long price) {
         if (!BalanceHandler.withdraw(player.func_146103_bH().getId(), price, CurrencyHandler.getGoldCurrency())) {
-            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77У Вас недостаточно золота"));
+            player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77У Вас недостаточно золота"));
             return;
         }
         int slot = checkPlayerInv(buyStack, player, true, true);
         player.field_71071_by.func_70296_d();
         sendToClient(slot, player, player.field_71071_by.func_70301_a(slot));
-        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+        player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A72Покупка успешно совершена"));
         Invoke.server(() -> {
         });
         setItemsCounter(getItemsCounter() + 1);
@@ -297,7 +297,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      */
     private void ownerPays(EntityPlayer player, ItemStack priceStack, long coins) {
         if (!checkPlayerHand(priceStack, player)) {
-            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Предмет в руке не соответствует нужному"));
+            player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Предмет в руке не соответствует нужному"));
             return;
         }
         if (ownerUUID != null && ownerName != null) ownerPaysPlayer(player, priceStack, coins);
@@ -317,7 +317,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
         player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, newItem);
         player.field_71071_by.func_70296_d();
         sendToClient(player.field_71071_by.field_70461_c, player, newItem);
-        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+        player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A72Покупка успешно совершена"));
         setItemsCounter(getItemsCounter() + 1);
         Invoke.server(() -> {
         });
@@ -331,11 +331,11 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
      */
     private void playerTrades(EntityPlayer player, ItemStack buyStack, ItemStack priceStack) {
         if (priceStack == null || !checkPlayerHand(priceStack, player)) {
-            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Предмет в руке не соответствует нужному"));
+            player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Предмет в руке не соответствует нужному"));
             return;
         }
         if (!checkPlayerInv(buyStack, player, false)) {
-            player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77В вашем инвентаре закончилось место."));
+            player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77В вашем инвентаре закончилось место."));
             return;
         }
         if (ownerUUID != null && ownerName != null) {
@@ -346,11 +346,11 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
                 if (to == null && putItemInContainer(te, priceStack.func_77946_l(), false, true) != -1) to = te;
             }
             if (from == null) {
-                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Товар закончился, обратитесь к продавцу"));
+                player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Товар закончился, обратитесь к продавцу"));
                 return;
             }
             if (to == null) {
-                player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A77Ошибка сохранения оплаты, обратитесь к продавцу"));
+                player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A77Ошибка сохранения оплаты, обратитесь к продавцу"));
                 return;
             }
             putItemInContainer(from, buyStack.func_77946_l(), true, false);
@@ -363,7 +363,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
         int slot = checkPlayerInv(buyStack, player, true, true);
         player.field_71071_by.func_70296_d();
         sendToClient(slot, player, player.field_71071_by.func_70301_a(slot));
-        player.func_146105_b(new ChatComponentText("\u00A78[\u00A7bОбменник\u00A78] \u00A72Покупка успешно совершена"));
+        player.func_146105_b(new ChatComponentText(VENDING_MACHINE_LABEL + " \u00A72Покупка успешно совершена"));
         setItemsCounter(getItemsCounter() + 1);
         this.field_145850_b.func_72908_a(this.field_145851_c, this.field_145848_d, this.field_145849_e, "vending:cha-ching", 0.3f, 0.6f);
         dispatchTEToNearbyPlayers(this);
@@ -432,14 +432,14 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
     }
 
     @Nullable
-    public EntityPlayer getOwnerName() {
+    public EntityPlayer getOwnerPlayer() {
         // Null when no UUID is stored. UUID.fromString throws on a malformed stored string.
         return ownerUUID != null ? this.field_145850_b.func_152378_a(UUID.fromString(ownerUUID)) : null;
     }
 
     public String getCustomOwner() {
         // Prefers the resolved player's current name and falls back to the stored name.
-        return ownerUUID != null && getOwnerName() != null ? getOwnerName().func_70005_c_() : ownerName;
+        return ownerUUID != null && getOwnerPlayer() != null ? getOwnerPlayer().func_70005_c_() : ownerName;
     }
 
     @Override
@@ -571,8 +571,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
         for (int i = 0; i < itemsSize; ++i) {
             NBTTagCompound itemTag = itemsList.func_150305_b(i);
             if (i < 2) {
-                ItemStack stack = ItemStack.func_77949_a(itemTag);
-                this.chestContents[i] = stack;
+                this.chestContents[i] = ItemStack.func_77949_a(itemTag);
             }
         }
 
@@ -657,7 +656,7 @@ public class VendingMachineTile extends TileEntity implements ISidedInventory, I
     public boolean func_70300_a(EntityPlayer player) {
         // The tile must still be the one at its position, and the player must be within a squared
         // distance of 64, that is 8 blocks of the centre. Only the owner passes.
-        boolean isValid = this.field_145850_b.func_147438_o(this.field_145851_c, this.field_145848_d, this.field_145849_e) == this && player.func_70092_e((double) this.field_145851_c + 0.5D, (double) this.field_145848_d + 0.5D, (double) this.field_145849_e + 0.5D) <= 64.0D;
+        boolean isValid = this.field_145850_b.func_147438_o(this.field_145851_c, this.field_145848_d, this.field_145849_e) == this && player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 64.0D;
         return isValid && player.func_110124_au().toString().equals(this.ownerUUID);
     }
 
