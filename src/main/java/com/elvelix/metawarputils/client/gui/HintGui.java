@@ -266,18 +266,18 @@ public class HintGui extends Gui {
 			if (buy != null && buy.func_77973_b() != CommonProxy.itemCoin
 					&& (buy.func_77948_v() || buy.func_77973_b() == Items.field_151134_bR)) {
 				result.put("§l§nЧары товара:", new Integer[] { 0xFFFFFF, finishX + 15, y - 100 });
-				NBTTagList l = buy.func_77973_b() != Items.field_151134_bR ? buy.func_77986_q()
+				NBTTagList enchantments = buy.func_77973_b() != Items.field_151134_bR ? buy.func_77986_q()
 						: Items.field_151134_bR.func_92110_g(buy);
 				int index = 0;
 				// Entries without both id and lvl are skipped. An unknown id throws inside the
 				// try, and index only advances on success, so the list leaves no gaps.
-				for (int i = 0; i < l.func_74745_c(); i++) {
-					NBTTagCompound n = l.func_150305_b(i);
-					if (n.func_74764_b("id") && n.func_74764_b("lvl")) {
+				for (int i = 0; i < enchantments.func_74745_c(); i++) {
+					NBTTagCompound tag = enchantments.func_150305_b(i);
+					if (tag.func_74764_b("id") && tag.func_74764_b("lvl")) {
 						try {
-							Enchantment ench = Enchantment.field_77331_b[n.func_74762_e("id")];
+							Enchantment ench = Enchantment.field_77331_b[tag.func_74762_e("id")];
 							result.put(StatCollector.func_74838_a(ench.func_77320_a()) + " "
-									+ LangUtils.RomanNumerals(n.func_74762_e("lvl")),
+									+ LangUtils.RomanNumerals(tag.func_74762_e("lvl")),
 									new Integer[] { 0xFFFFFF, finishX + 15, y - 85 + (index * 15) });
 							index++;
 						} catch (Exception ignored) {}
@@ -360,10 +360,7 @@ public class HintGui extends Gui {
 
 	private String getItemDisplayName(ItemStack itemStack) {
 		final int limit = 16;
-		String displayName = itemStack.func_82833_r(); // текст по
-														// умолчанию
-														// — как у
-														// предмета
+		String displayName = itemStack.func_82833_r(); // текст по умолчанию — как у предмета
 
 		// Проверка: если это зачарованная книга
 		if (itemStack.func_77973_b() instanceof ItemEnchantedBook) {

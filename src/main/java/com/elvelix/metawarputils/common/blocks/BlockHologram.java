@@ -40,13 +40,13 @@ public class BlockHologram extends BlockContainer {
 
     // The selection box is only shown to a player wearing the goggles
     @Override
-    public AxisAlignedBB func_149633_g(World par1World, int par2, int par3, int par4) {
+    public AxisAlignedBB func_149633_g(World world, int x, int y, int z) {
         // Matches only the item held in CommonProxy.itemGoggles, whereas hasGoggles accepts any
         // ItemGoggles instance.
         if (Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70460_b[3] != null
                 && Minecraft.func_71410_x().field_71439_g.field_71071_by.field_70460_b[3].func_77973_b()
                 == CommonProxy.itemGoggles) {
-            return super.func_149633_g(par1World, par2, par3, par4);
+            return super.func_149633_g(world, x, y, z);
         }
         // A zero-size box at the world origin rather than at the block's position.
         return AxisAlignedBB.func_72330_a(0, 0, 0, 0, 0, 0);
@@ -79,34 +79,34 @@ public class BlockHologram extends BlockContainer {
     }
 
     @Override
-    public AxisAlignedBB func_149668_a(World par1World, int par2, int par3, int par4) {
+    public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
         // Null whether or not goggles are worn, unlike the selection and hit checks.
         return null;
     }
 
     @Override
-    public boolean func_149727_a(World par1World, int par2, int par3, int par4, EntityPlayer par5EntityPlayer, int par6, float par7, float par8, float par9) {
-        TileEntity tileEntity = par1World.func_147438_o(par2, par3, par4);
+    public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hx, float hy, float hz) {
+        TileEntity tileEntity = world.func_147438_o(x, y, z);
         // The GUI packet goes out only when field_72995_K is false and the player wears goggles.
         // The EntityPlayerMP cast relies on that check, and both branches return the same parent
         // result.
-        if (tileEntity instanceof TileHologram && !par1World.field_72995_K
-                && ItemGoggles.hasGoggles(par5EntityPlayer)) {
-            NetworkHandler.INSTANCE.sendTo(new PacketOpenGui(1, par2, par3, par4), (EntityPlayerMP) par5EntityPlayer);
-            return super.func_149727_a(par1World, par2, par3, par4, par5EntityPlayer, par6, par7, par8, par9);
+        if (tileEntity instanceof TileHologram && !world.field_72995_K
+                && ItemGoggles.hasGoggles(player)) {
+            NetworkHandler.INSTANCE.sendTo(new PacketOpenGui(1, x, y, z), (EntityPlayerMP) player);
+            return super.func_149727_a(world, x, y, z, player, side, hx, hy, hz);
         }
-        return super.func_149727_a(par1World, par2, par3, par4, par5EntityPlayer, par6, par7, par8, par9);
+        return super.func_149727_a(world, x, y, z, player, side, hx, hy, hz);
     }
 
     @Override
     @SideOnly(Side.CLIENT)
-    public MovingObjectPosition func_149731_a(World par1World, int par2, int par3, int par4, Vec3 par5Vec3, Vec3 par6Vec3) {
+    public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         // Without goggles on the local player the hit test reports nothing, so the block cannot be
         // targeted.
         if (!ItemGoggles.hasGoggles(Minecraft.func_71410_x().field_71439_g)) {
             return null;
         }
-        return super.func_149731_a(par1World, par2, par3, par4, par5Vec3, par6Vec3);
+        return super.func_149731_a(world, x, y, z, start, end);
     }
 
     @Override

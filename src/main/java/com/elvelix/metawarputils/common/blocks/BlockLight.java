@@ -98,10 +98,10 @@ public class BlockLight extends BlockContainer
 	
 	@Override
 	@SideOnly(Side.CLIENT)
-	public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 par5Vec3, Vec3 par6Vec3)
+	public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 start, Vec3 end)
 	{
 		if (!ItemGoggles.hasGoggles(Minecraft.func_71410_x().field_71439_g)) return null;
-		return super.func_149731_a(world, x, y, z, par5Vec3, par6Vec3);
+		return super.func_149731_a(world, x, y, z, start, end);
 	}
 
 	@Override

@@ -12,21 +12,21 @@ import net.minecraft.util.IIcon;
 
 public class ItemBlockWithMetadataAndName extends ItemBlockWithMetadata
 {
-	public ItemBlockWithMetadataAndName(Block par2Block)
+	public ItemBlockWithMetadataAndName(Block block)
 	{
-		super(par2Block, par2Block);
+		super(block, block);
 	}
 	
 	@Override
-	public String func_77657_g(ItemStack par1ItemStack)
+	public String func_77657_g(ItemStack stack)
 	{
-		return super.func_77657_g(par1ItemStack);
+		return super.func_77657_g(stack);
 	}
 
 	@Override
-	public String func_77667_c(ItemStack par1ItemStack)
+	public String func_77667_c(ItemStack stack)
 	{
-		return super.func_77667_c(par1ItemStack) + par1ItemStack.func_77960_j();
+		return super.func_77667_c(stack) + stack.func_77960_j();
 	}
 	
 	@Override

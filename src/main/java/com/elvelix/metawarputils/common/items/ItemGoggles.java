@@ -20,9 +20,9 @@ public class ItemGoggles extends ItemArmor {
 
     public IIcon icon;
 
-    public ItemGoggles(ArmorMaterial enumarmormaterial) {
+    public ItemGoggles(ArmorMaterial material) {
         // Registers itself on construction, so only one instance may be created per material.
-        super(enumarmormaterial, 4, 0);
+        super(material, 4, 0);
         GameRegistry.registerItem(this, "itemGoggles");
     }
 
@@ -32,7 +32,7 @@ public class ItemGoggles extends ItemArmor {
     }
 
     @SideOnly(Side.CLIENT)
-    public IIcon func_77617_a(int par1)
+    public IIcon func_77617_a(int damage)
     {
         return this.icon;
     }
@@ -49,17 +49,17 @@ public class ItemGoggles extends ItemArmor {
     }
 
     @Override
-    public boolean func_82789_a(ItemStack par1ItemStack, ItemStack par2ItemStack)
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repairWith)
     {
         // A stack equal by func_77969_a to a fresh default stack of Items.field_151043_k is always
         // accepted. Any other stack falls back to the parent check.
-        if (par2ItemStack.func_77969_a(new ItemStack(Items.field_151043_k)))
+        if (repairWith.func_77969_a(new ItemStack(Items.field_151043_k)))
         {
             return true;
         }
         else
         {
-            return super.func_82789_a(par1ItemStack, par2ItemStack);
+            return super.func_82789_a(toRepair, repairWith);
         }
     }
 

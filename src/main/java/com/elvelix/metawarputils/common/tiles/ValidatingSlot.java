@@ -7,15 +7,15 @@ import net.minecraft.item.ItemStack;
 public class ValidatingSlot extends Slot {
     private IronMetaChestType type;
 
-    public ValidatingSlot(IInventory par1iInventory, int par2, int par3, int par4, IronMetaChestType type) {
-        super(par1iInventory, par2, par3, par4);
+    public ValidatingSlot(IInventory inventory, int slot, int x, int y, IronMetaChestType type) {
+        super(inventory, slot, x, y);
         this.type = type;
     }
 
     @Override
-    public boolean func_75214_a(ItemStack par1ItemStack) {
+    public boolean func_75214_a(ItemStack stack) {
         // The type must be non-null; acceptance is decided entirely by
         // IronMetaChestType.acceptsStack.
-        return this.type.acceptsStack(par1ItemStack);
+        return this.type.acceptsStack(stack);
     }
 }

@@ -78,8 +78,8 @@ public class TileGifFrame extends TileEntityCreative implements IFrameTile {
         final double offsetX = getBoundsOffset(textureSizeX, posX, negX);
         final double offsetY = getBoundsOffset(textureSizeY, posY, negY);
 
-        final ForgeDirection ed = ForgeDirection.getOrientation(tile.func_145832_p());
-        final boolean isUp = ed == ForgeDirection.UP;
+        final ForgeDirection facing = ForgeDirection.getOrientation(tile.func_145832_p());
+        final boolean isUp = facing == ForgeDirection.UP;
 
         // Facing UP measures both axes from the far edge of the block. For size 0.5 and offset 0,
         // Y spans 0.5..1.0 instead of 0.0..0.5.
@@ -97,7 +97,7 @@ public class TileGifFrame extends TileEntityCreative implements IFrameTile {
 
         // The facing comes from block metadata; the box is rotated to it, then moved to the tile's
         // world coordinates.
-        return CubeObject.rotateCube(bounds, ed).getAxis().func_72325_c(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
+        return CubeObject.rotateCube(bounds, facing).getAxis().func_72325_c(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
     }
 
     /**
